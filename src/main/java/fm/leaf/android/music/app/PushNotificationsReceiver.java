@@ -1,0 +1,7 @@
+package fm.leaf.android.music.app;
+
+/**
+ * Declares no members, so it carries no behavior of its own.
+ */
+public class PushNotificationsReceiver {
+}

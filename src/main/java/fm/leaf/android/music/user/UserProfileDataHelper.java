@@ -1,0 +1,7 @@
+package fm.leaf.android.music.user;
+
+/**
+ * Has no members or state.
+ */
+public class UserProfileDataHelper {
+}
