@@ -1,6 +1,7 @@
 package fm.leaf.android.music.analytics;
 
 import android.content.Context;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -72,6 +73,17 @@ public class AnalyticsTracker {
         // adds it.
         String eventName = "ExploreAppear";
         HashMap<String, String> attributes = new HashMap<>();
+
+        track(LeafApplication.getInstance().getBaseContext(), eventName, attributes);
+    }
+
+    /*
+    DEFERRED APP LINK EVENT
+     */
+    public static void trackDeferredAppLink(Uri uri){
+        String eventName = "DeferredAppLink";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("Uri", uri.toString());
 
         track(LeafApplication.getInstance().getBaseContext(), eventName, attributes);
     }

@@ -10,6 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.parse.ParseUser;
 
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.util.LogUtils;
 
 import io.smooch.core.User;

@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
 
 import fm.leaf.android.music.R;
 import fm.leaf.android.music.analytics.AnalyticsTracker;
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.artist.all.AllVideosFragment;
 import fm.leaf.android.music.artist.store.StoreFragment;
 import fm.leaf.android.music.artist.store.model.ITunesResultItem;

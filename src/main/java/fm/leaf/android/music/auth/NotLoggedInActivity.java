@@ -19,7 +19,7 @@ import com.parse.ParseUser;
 import com.parse.SaveCallback;
 
 import fm.leaf.android.music.R;
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.util.LogUtils;
 
 import java.text.SimpleDateFormat;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.parse.ParseUser;
 
 import fm.leaf.android.music.R;
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.util.ValidationUtils;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;

@@ -15,7 +15,7 @@ import android.os.RemoteException;
 import com.parse.ParseUser;
 
 import fm.leaf.android.music.analytics.AnalyticsTracker;
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.model.Video;
 import fm.leaf.android.music.model.parse.Song;
 import fm.leaf.android.music.player.FloatingPlayerService;

@@ -11,7 +11,7 @@ import com.localytics.android.Localytics;
 
 import fm.leaf.android.music.R;
 import fm.leaf.android.music.analytics.AnalyticsTracker;
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.artist.ArtistActivity;
 import fm.leaf.android.music.collection.CollectionActivity;
 import fm.leaf.android.music.common.AbstractPlayerAwareActivity;

@@ -1,6 +1,6 @@
 package fm.leaf.android.music.model;
 
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.model.parse.ArtistSong;
 import fm.leaf.android.music.model.parse.PlaylistSong;
 import fm.leaf.android.music.model.parse.Song;

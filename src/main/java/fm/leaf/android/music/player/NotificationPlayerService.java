@@ -14,7 +14,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import fm.leaf.android.music.R;
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.explore.ExploreActivity;
 import fm.leaf.android.music.model.Video;
 

@@ -29,7 +29,7 @@ import com.squareup.picasso.Picasso;
 
 import fm.leaf.android.music.R;
 import fm.leaf.android.music.analytics.AnalyticsTracker;
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.artist.PopUpMenuListener;
 import fm.leaf.android.music.auth.NotLoggedInActivity;
 import fm.leaf.android.music.auth.SmoochHelper;

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import fm.leaf.android.music.R;
 import fm.leaf.android.music.analytics.AnalyticsTracker;
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.artist.ArtistActivity;
 import fm.leaf.android.music.artist.ArtistDataHelper;
 import fm.leaf.android.music.artist.store.model.ITunesResultItem;

@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import fm.leaf.android.music.R;
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.common.AbstractPlayerAwareActivity;
 import fm.leaf.android.music.model.Video;
 import fm.leaf.android.music.search.model.SearchResults;

@@ -48,6 +48,15 @@ public class LogUtils {
     public static void logDebugY(String title, String value) {
     }
 
+    public static void logDebugYY(String title) {
+    }
+
+    public static void logDebugYY(String title, String value) {
+    }
+
+    public static void logDebugZ(String title, String value) {
+    }
+
     public static void d(String title) {
     }
 

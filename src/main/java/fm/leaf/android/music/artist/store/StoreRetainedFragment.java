@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.artist.ArtistActivity;
 import fm.leaf.android.music.artist.ArtistBaseRetainedFragment;
 import fm.leaf.android.music.artist.ArtistDataHelper;

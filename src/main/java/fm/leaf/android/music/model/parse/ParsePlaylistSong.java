@@ -20,7 +20,7 @@ public class ParsePlaylistSong extends ParseObject {
   }
 
   public void setDelete(boolean delete) {
-    put("delete", delete);
+    put("deleted", delete);
   }
 
   public void setSong(ParseSong song) {

@@ -32,7 +32,7 @@ import com.parse.SaveCallback;
 
 import fm.leaf.android.music.R;
 import fm.leaf.android.music.analytics.AnalyticsTracker;
-import fm.leaf.android.music.app.LeafApplication;
+import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.common.AbstractPlayerAwareActivity;
 import fm.leaf.android.music.model.parse.Playlist;
 import fm.leaf.android.music.model.parse.Song;

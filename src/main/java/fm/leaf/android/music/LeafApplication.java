@@ -1,4 +1,4 @@
-package fm.leaf.android.music.app;
+package fm.leaf.android.music;
 
 import android.support.multidex.MultiDexApplication;
 
@@ -10,8 +10,12 @@ import com.crashlytics.android.answers.Answers;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.applinks.AppLinkData;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.localytics.android.Localytics;
+import com.parse.ConfigCallback;
 import com.parse.Parse;
+import com.parse.ParseConfig;
+import com.parse.ParseException;
 import com.parse.ParseFacebookUtils;
 import com.parse.ParseObject;
 import com.parse.ParseTwitterUtils;
@@ -19,19 +23,22 @@ import com.parse.ParseUser;
 
 import fm.leaf.android.music.R;
 import fm.leaf.android.music.analytics.AnalyticsTracker;
+import fm.leaf.android.music.app.ParseParametersNames;
+import fm.leaf.android.music.app.QueueManager;
 import fm.leaf.android.music.auth.SmoochHelper;
 import fm.leaf.android.music.common.PlayerInfo;
 import fm.leaf.android.music.explore.model.ExploreContent;
 import fm.leaf.android.music.model.VideoQueueManager;
-import fm.leaf.android.music.model.parse.Artist;
-import fm.leaf.android.music.model.parse.ArtistSong;
 import fm.leaf.android.music.model.parse.Collection;
 import fm.leaf.android.music.model.parse.CollectionItem;
-import fm.leaf.android.music.model.parse.Playlist;
-import fm.leaf.android.music.model.parse.PlaylistSong;
-import fm.leaf.android.music.model.parse.Song;
-import fm.leaf.android.music.model.parse.UserArtist;
-import fm.leaf.android.music.model.parse.UserPlaylist;
+import fm.leaf.android.music.model.parse.ParseArtist;
+import fm.leaf.android.music.model.parse.ParseArtistSong;
+import fm.leaf.android.music.model.parse.ParsePlaylist;
+import fm.leaf.android.music.model.parse.ParsePlaylistSong;
+import fm.leaf.android.music.model.parse.ParseSong;
+import fm.leaf.android.music.model.parse.ParseUserArtist;
+import fm.leaf.android.music.model.parse.ParseUserPlaylist;
+import fm.leaf.android.music.util.LeafGenericCallback;
 
 import io.fabric.sdk.android.Fabric;
 import io.smooch.core.Settings;
@@ -43,18 +50,26 @@ import java.util.Map;
 import ly.count.android.sdk.Countly;
 import ly.count.android.sdk.DeviceId;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * App-wide singleton for shared state. The instance is set in onCreate, so getInstance returns
  * null before the framework runs onCreate.
  */
 public class LeafApplication extends MultiDexApplication {
-    private static final String TAG = LeafApplication.class.getSimpleName();
+    public static final String TAG = LeafApplication.class.getSimpleName();
+    private static final String DEFAULT_PARSE_SERVER = "https://parseapi.back4app.com";
     private static LeafApplication instance;
+    private static final EventBus eventBus = EventBus.getDefault();
 
     private ExploreContent exploreContent;
     private RequestQueue requestQueue;
     private PlayerInfo playerInfo;
     private VideoQueueManager videoQueueManager;
+    private ParseConfig parseConfig;
+
+    // Only the first song started in a session is tracked as a start-song event.
+    private boolean shouldTrackStartSongEvent = true;
 
     public static String packageName;
 
@@ -62,6 +77,9 @@ public class LeafApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+
+        // SimpleDraweeViews need Fresco before any of them is inflated.
+        Fresco.initialize(this);
 
         // Parse is initialised first because Parse's Twitter and Facebook helpers require it, and
         // initSmooch reads the current Parse user.
@@ -151,19 +169,92 @@ public class LeafApplication extends MultiDexApplication {
     private void initParse() {
         // Subclasses must be registered before Parse.initialize, or queries return plain
         // ParseObjects.
-        ParseObject.registerSubclass(UserArtist.class);
-        ParseObject.registerSubclass(UserPlaylist.class);
+        ParseObject.registerSubclass(ParseUserArtist.class);
+        ParseObject.registerSubclass(ParseUserPlaylist.class);
         ParseObject.registerSubclass(Collection.class);
         ParseObject.registerSubclass(CollectionItem.class);
-        ParseObject.registerSubclass(Playlist.class);
-        ParseObject.registerSubclass(Song.class);
-        ParseObject.registerSubclass(Artist.class);
-        ParseObject.registerSubclass(PlaylistSong.class);
-        ParseObject.registerSubclass(ArtistSong.class);
+        ParseObject.registerSubclass(ParsePlaylist.class);
+        ParseObject.registerSubclass(ParseSong.class);
+        ParseObject.registerSubclass(ParseArtist.class);
+        ParseObject.registerSubclass(ParsePlaylistSong.class);
+        ParseObject.registerSubclass(ParseArtistSong.class);
+
+        // The leaf.server setting points Parse at another host, e.g. http://127.0.0.1:1337, whose
+        // server is mounted under /parse/.
+        String server = DEFAULT_PARSE_SERVER;
+        String leafServer = System.getProperty("leaf.server");
+        if (leafServer != null) {
+            server = leafServer + "/parse/";
+        }
 
         // The local datastore has to be enabled before Parse.initialize.
         Parse.enableLocalDatastore(this);
-        Parse.initialize(new Parse.Configuration.Builder(this).server("https://parseapi.back4app.com").build());
+        Parse.initialize(new Parse.Configuration.Builder(this).server(server).build());
+    }
+
+    public static EventBus getEventBus() {
+        return eventBus;
+    }
+
+    /**
+     * Null until fetchParseConfiguration has succeeded once.
+     */
+    public ParseConfig getParseConfig() {
+        return parseConfig;
+    }
+
+    /**
+     * Fetches the remote config and keeps it for getParseConfig. The callback runs on the main
+     * thread.
+     */
+    public void fetchParseConfiguration(final LeafGenericCallback callback) {
+        ParseConfig.getInBackground(new ConfigCallback() {
+            @Override
+            public void done(ParseConfig config, ParseException e) {
+                if (e == null) {
+                    parseConfig = config;
+                    callback.onSuccess();
+                } else {
+                    callback.onError(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * The prefix of every REST endpoint. Null until the remote config has been fetched.
+     */
+    public String getAPIServer() {
+        if (parseConfig != null) {
+            return parseConfig.getString(ParseParametersNames.API_SERVER_PARAMETER_NAME);
+        }
+        return null;
+    }
+
+    public QueueManager getQueueManager() {
+        return QueueManager.createInstance();
+    }
+
+    public boolean isShouldTrackStartSongEvent() {
+        return shouldTrackStartSongEvent;
+    }
+
+    public void setShouldTrackStartSongEvent(boolean shouldTrackStartSongEvent) {
+        this.shouldTrackStartSongEvent = shouldTrackStartSongEvent;
+    }
+
+    /**
+     * The signed-in user's object id, or null when nobody is signed in. (Context already has an
+     * int getUserId(), the Android user's id, so this one cannot take that name.)
+     */
+    public String getUserId_2() {
+        ParseUser user = ParseUser.getCurrentUser();
+        return (user != null) ? user.getObjectId() : null;
+    }
+
+    public static boolean isUserAuthenticated() {
+        ParseUser user = ParseUser.getCurrentUser();
+        return user != null && user.getObjectId() != null;
     }
 
     public static synchronized LeafApplication getInstance() {
