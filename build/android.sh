@@ -4,7 +4,7 @@
 set -euo pipefail
 framework=$1
 root=$(pwd)
-t=$root/target
+t=${2:-$root/target}
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=() packages=()
 for f in "$t"/aars/*.aar; do

@@ -58,10 +58,14 @@ public class UIUtils {
     }
 
     /**
-     * Same as above for the view with the given id inside container.
+     * Same as above for the view with the given id inside container, where the layout has one:
+     * the base fragment sets the toolbar and retry listeners on every screen.
      */
     public static void setOnThrottleClickListener(View container, int viewId, View.OnClickListener listener) {
-        setOnThrottleClickListener(container.findViewById(viewId), listener);
+        View view = container.findViewById(viewId);
+        if (view != null) {
+            setOnThrottleClickListener(view, listener);
+        }
     }
 
     /**

@@ -1,0 +1,246 @@
+package fm.leaf.android.music.device;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The stand-in for the Android device, hosted by Robolectric; no test. It starts the app as the
+ * launcher does (or from the deep link -Ddevice.link, as another app would), runs the main
+ * looper in real time, does the system's part (Tasks) and the YouTube player page's (PlayerPage),
+ * and plays the user's actions, one a line, from the file -Ddevice.actions:
+ * <pre>
+ * mvn -q test -Dtest=Device -Dsurefire.failIfNoSpecifiedTests=false -Ddevice.actions=stubs/device/example.actions
+ * </pre>
+ * Actions: tap &lt;id-name or text&gt;, type &lt;id-name&gt; &lt;text&gt;, back, wait &lt;ms&gt;,
+ * shot &lt;file.png&gt;, dump, link &lt;url&gt; (a tap on that link in the page on screen), # comment.
+ * Tests drive the app the same way: Device.start(link), perform(action), dump(), printedIntents().
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Device {
+
+    /** How long a user takes before the next action after a tap, a key or typing. */
+    private static final long USER_PAUSE = 300;
+
+    private final Tasks tasks = new Tasks(this);
+    private final PlayerPage page = new PlayerPage(this);
+    private final Screen screen = new Screen(tasks);
+    private final List<String> intents = new ArrayList<>();
+    private StringBuilder output = new StringBuilder();
+    private long clockStart;
+    private long realStart;
+
+    @Test
+    public void run() throws IOException {
+        String actions = System.getProperty("device.actions");
+        if (actions == null) {
+            throw new IllegalArgumentException("name the actions file: -Ddevice.actions=<file>");
+        }
+        boot(System.getProperty("device.link"));
+        for (String line : Files.readAllLines(Paths.get(actions), StandardCharsets.UTF_8)) {
+            perform(line);
+        }
+    }
+
+    /** Starts the app from the launcher, or from the link when one is given. */
+    public static Device start(String link) {
+        Device device = new Device();
+        device.boot(link);
+        return device;
+    }
+
+    private void boot(String link) {
+        // Robolectric then creates each service the app binds and hands its binder over.
+        System.setProperty("robolectric.bindRealServices", "true");
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        ShadowSettings.setCanDrawOverlays(true);
+        try {
+            PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) {
+                shadowOf(app).grantPermissions(info.requestedPermissions);
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        clockStart = SystemClock.uptimeMillis();
+        realStart = System.nanoTime();
+
+        Intent intent;
+        if (link != null && !link.isEmpty()) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        } else {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo launcher = pm.queryIntentActivities(intent, 0).get(0);
+            intent.setPackage(null).setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+        }
+        tasks.start(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
+        idle(0);
+    }
+
+    /** Does one action line and returns what it printed. */
+    public String perform(String line) {
+        line = line.trim();
+        output = new StringBuilder();
+        if (line.isEmpty()) {
+            return "";
+        }
+        say("> " + line);
+        String[] words = line.split("\\s+", 2);
+        String argument = words.length > 1 ? words[1] : "";
+        if (line.startsWith("#")) {
+            return output.toString();
+        }
+        switch (words[0]) {
+            case "wait":
+                idle(Long.parseLong(argument));
+                break;
+            case "tap":
+                if (!screen.tap(argument)) {
+                    say("tap: no visible view " + argument);
+                }
+                idle(USER_PAUSE);
+                break;
+            case "type":
+                String[] field = argument.split(" ", 2);
+                View view = screen.find(field[0]);
+                if (view instanceof EditText) {
+                    view.requestFocus();
+                    ((EditText) view).setText(field.length > 1 ? field[1] : "");
+                } else {
+                    say("type: no visible text field " + field[0]);
+                }
+                idle(USER_PAUSE);
+                break;
+            case "back":
+                View window = screen.topWindow();
+                if (window != null) {
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+                idle(USER_PAUSE);
+                break;
+            case "link":
+                WebView webView = screen.webView();
+                WebViewClient client = webView == null ? null : shadowOf(webView).getWebViewClient();
+                if (webView == null) {
+                    say("link: no page on screen");
+                } else if (client == null || !client.shouldOverrideUrlLoading(webView, argument)) {
+                    webView.loadUrl(argument);
+                }
+                idle(USER_PAUSE);
+                break;
+            case "dump":
+                say(screen.dump());
+                break;
+            case "shot":
+                try {
+                    say(screen.shot(argument));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                break;
+            default:
+                say("unknown action: " + line);
+        }
+        return output.toString();
+    }
+
+    /** The top window's visible views, dialogs, bottom sheets and overlays included, and the last toast. */
+    public String dump() {
+        return screen.dump();
+    }
+
+    /** The lines printed for intents meant for other apps, in order. */
+    public List<String> printedIntents() {
+        return intents;
+    }
+
+    /** The activity on top, or null once the app has none left. */
+    public Activity top() {
+        return tasks.top();
+    }
+
+    /** The length the player page gives each video, 200 seconds unless set. */
+    public void setVideoLength(int seconds) {
+        page.length = seconds;
+    }
+
+    void say(String line) {
+        System.out.println(line);
+        output.append(line).append('\n');
+    }
+
+    void printIntent(String line) {
+        intents.add(line);
+        say(line);
+    }
+
+    /**
+     * Runs the main looper for ms of real time, its clock kept at real time, while background
+     * threads deliver to it; after each task it does the system's and the page's part.
+     */
+    private void idle(long ms) {
+        long end = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(ms);
+        do {
+            ShadowLooper looper = shadowOf(Looper.getMainLooper());
+            long now = clockStart + TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - realStart);
+            // Bounded, so that a queue held by a sync barrier cannot keep it here.
+            for (int i = 0; i < 1000 && (!looper.isIdle() || due(looper, now)); i++) {
+                looper.runOneTask();
+                system();
+            }
+            if (now > SystemClock.uptimeMillis()) {
+                looper.idleFor(now - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
+            }
+            system();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.nanoTime() < end);
+    }
+
+    private static boolean due(ShadowLooper looper, long now) {
+        long next = looper.getNextScheduledTaskTime().toMillis();
+        return next > 0 && next <= now;
+    }
+
+    private void system() {
+        tasks.poll();
+        page.poll();
+    }
+}
