@@ -25,7 +25,9 @@ const CLIENT_KEY = 'leaf-client-key';
 const MASTER_KEY = 'leaf-local-master-key';
 const DATABASE_URI = 'postgres://postgres@127.0.0.1:5433/leaf';
 const SEED = JSON.parse(fs.readFileSync(path.join(__dirname, 'seed.json'), 'utf8'));
-const PAGE_SIZE = 5;
+// A search page fills a phone screen, as the video search service's pages did, so that the list
+// scrolls and infinite scrolling asks for the next one.
+const PAGE_SIZE = 10;
 
 // A 64x64 solid blue JPEG: the one image this stand-in serves.
 const JPEG = Buffer.from(

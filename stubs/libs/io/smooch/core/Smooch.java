@@ -1,6 +1,7 @@
 // A small local stand-in for Smooch (io.smooch.core), because that library isn't served at a
-// version that fits. Smooch's servers can't be reached here, so the user is kept in memory
-// (User.getCurrentUser()) and each call is logged under the tag "Smooch".
+// version that fits. Smooch's servers can't be reached here, so the user and the conversation are
+// kept in memory (User.getCurrentUser(), getConversation()) and each call is logged under the tag
+// "Smooch".
 package io.smooch.core;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ public class Smooch {
     static final String TAG = "Smooch";
 
     private static Settings settings;
+    private static final Conversation conversation = new Conversation();
 
     /**
      * Starts with a user bound to the settings' user id, or an anonymous one when it has none.
@@ -33,5 +35,12 @@ public class Smooch {
             current.setUserId(userId);
         }
         Log.i(TAG, "login userId=" + userId + " appToken=" + (settings != null ? settings.getAppToken() : null));
+    }
+
+    /**
+     * The conversation with the app's team.
+     */
+    public static Conversation getConversation() {
+        return conversation;
     }
 }

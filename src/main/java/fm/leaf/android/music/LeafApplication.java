@@ -5,6 +5,7 @@ import android.support.multidex.MultiDexApplication;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.amplitude.api.Amplitude;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
 import com.facebook.FacebookSdk;
@@ -40,6 +41,7 @@ import fm.leaf.android.music.model.parse.ParseUserArtist;
 import fm.leaf.android.music.model.parse.ParseUserPlaylist;
 import fm.leaf.android.music.util.LeafGenericCallback;
 
+import io.branch.referral.Branch;
 import io.fabric.sdk.android.Fabric;
 import io.smooch.core.Settings;
 import io.smooch.core.Smooch;
@@ -60,7 +62,6 @@ public class LeafApplication extends MultiDexApplication {
     public static final String TAG = LeafApplication.class.getSimpleName();
     private static final String DEFAULT_PARSE_SERVER = "https://parseapi.back4app.com";
     private static LeafApplication instance;
-    private static final EventBus eventBus = EventBus.getDefault();
 
     private ExploreContent exploreContent;
     private RequestQueue requestQueue;
@@ -106,6 +107,10 @@ public class LeafApplication extends MultiDexApplication {
         Countly.sharedInstance().init(this, getString(R.string.countly_site),
                 getString(R.string.countly_key), null, DeviceId.Type.ADVERTISING_ID);
         Localytics.autoIntegrate(this);
+        // AnalyticsTracker sends every event to Amplitude and Branch too; both drop events until
+        // they have a key.
+        Amplitude.getInstance().initialize(this, getString(R.string.amplitude_key));
+        Branch.getAutoInstance(this, getString(R.string.branch_key));
     }
 
     private void initSmooch() {
@@ -193,7 +198,7 @@ public class LeafApplication extends MultiDexApplication {
     }
 
     public static EventBus getEventBus() {
-        return eventBus;
+        return EventBus.getDefault();
     }
 
     /**

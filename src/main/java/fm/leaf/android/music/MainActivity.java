@@ -82,6 +82,14 @@ public class MainActivity extends BaseActivity implements SlidingUpPanelLayout.P
         setContentView(R.layout.main_activity);
         ButterKnife.bind(this);
 
+        // A pop shows the screen below again, which the next screen then hides.
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                currentFragment = (LeafBaseFragment) getSupportFragmentManager().findFragmentById(R.id.main_layout);
+            }
+        });
+
         readIncomingParameters();
 
         // Cleared first so that, when no Parse config is available yet, bindToPlayer's guard still
@@ -111,8 +119,11 @@ public class MainActivity extends BaseActivity implements SlidingUpPanelLayout.P
 
         if (i != null) {
 
+            // The home screen comes first, also under a deep link's screen, so back returns to it.
+            replaceFragment(new MainTabbedFragment(), "HomeFragment");
+
             // Deep links are matched by substring anywhere in the URI. Data that matches none of
-            // the three paths adds no fragment at all.
+            // the three paths opens nothing on top of the home screen.
             if (i.getData() != null) {
                 // launched from deep linking
                 Uri data = i.getData();
@@ -127,9 +138,6 @@ public class MainActivity extends BaseActivity implements SlidingUpPanelLayout.P
                 } else if (dataPath.contains(appScheme + "://song")) {
                     onVideoDeepLinkReceived(data);
                 }
-
-            } else {
-                replaceFragment(new MainTabbedFragment(), "HomeFragment");
             }
         }
     }
@@ -673,7 +681,8 @@ public class MainActivity extends BaseActivity implements SlidingUpPanelLayout.P
                 case "artist":
 
                     AnalyticsTracker.trackSelectItem("Explore", "Slideshow", "Artist");
-                    LeafApplication.getEventBus().post(new GeneralEvents.ArtistClickedEvent(exploreResultItem));
+                    LeafApplication.getEventBus().post(new GeneralEvents.ArtistClickedEvent(exploreResultItem.getInfo()
+                            .getObjectId(), exploreResultItem.getInfo().getTitle(), "Explore"));
                     break;
 
                 case "song":
@@ -853,6 +862,9 @@ public class MainActivity extends BaseActivity implements SlidingUpPanelLayout.P
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(PlayerEvents.MinimizeClickedOnFullScreen e) {
+
+        // Taken once: left sticky, it would collapse the panel again on every return here.
+        LeafApplication.getEventBus().removeStickyEvent(e);
 
         // The 500 ms delay lets the full-screen player finish minimizing first. If the player has
         // become hidden by then, the panel is left as it is.

@@ -16,6 +16,8 @@ import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.model.Artist;
 import fm.leaf.android.music.model.MediaAsset;
 import fm.leaf.android.music.model.Playlist;
+import fm.leaf.android.music.model.Video;
+import fm.leaf.android.music.model.parse.Song;
 import fm.leaf.android.music.util.LogUtils;
 
 import io.branch.referral.Branch;
@@ -417,6 +419,269 @@ UNFOLLOW PLAYLIST EVENT
 
         track(LeafApplication.getInstance().getBaseContext(), eventName, attributes);
 
+    }
+
+    /*
+    EVENTS OF THE OLDER SCREENS (common/AbstractPlayerAwareActivity and the activities on it),
+    tracked with the context they are given. Their Parse models are model.parse.*.
+     */
+
+    /*
+    SHARE PLAYLIST EVENT, from a row or the player; owner tells whether the user created it
+     */
+    public static void trackSharePlaylist(Context context, String title, String objectId, boolean owner) {
+        String eventName = "SharePlaylist";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("ObjectId", objectId);
+        attributes.put("Name", title);
+        attributes.put("Status", owner ? "Owner" : "NotOwner");
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    SHARE PLAYLIST EVENT, from the playlist screen
+     */
+    public static void trackSharePlaylist(Context context, fm.leaf.android.music.model.parse.Playlist playlist, boolean following) {
+        String eventName = "SharePlaylist";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("ObjectId", playlist.getObjectId());
+        attributes.put("Name", playlist.getName());
+        attributes.put("Status", following ? "Following" : "NotFollowing");
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    SHARE SONG EVENT; credits are the song's artist
+     */
+    public static void trackShareSong(Context context, String streamingId, String title, String credits) {
+        String eventName = "ShareSong";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("StreamingSource", "YT");
+        attributes.put("StreamingId", streamingId);
+        attributes.put("Title", title);
+        attributes.put("Artist", credits);
+
+        track(context, eventName, attributes);
+    }
+
+    public static void trackShareSong(Context context, Video video) {
+        trackShareSong(context, video.getStreamingId(), video.getTitle(), video.getArtistName());
+    }
+
+    /*
+    OPEN DEEP LINK EVENT; type is the kind of screen the link opens
+     */
+    public static void trackOpenDeepLink(Context context, Intent intent, String type) {
+        String eventName = "OpenDeepLink";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("Uri", intent.getData().toString());
+        attributes.put("Type", type);
+
+        track(context, eventName, attributes);
+    }
+
+    public static void trackPlayPlaylist(Context context, fm.leaf.android.music.model.parse.Playlist playlist) {
+        String eventName = "PlayPlaylist";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("Name", playlist.getName());
+        attributes.put("ObjectId", playlist.getObjectId());
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    FOLLOW or UNFOLLOW PLAYLIST EVENT
+     */
+    public static void trackFollowPlaylist(Context context, fm.leaf.android.music.model.parse.Playlist playlist, boolean following) {
+        String eventName = following ? "FollowPlaylist" : "UnFollowPlaylist";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("ObjectId", playlist.getObjectId());
+        attributes.put("Name", playlist.getName());
+
+        track(context, eventName, attributes);
+    }
+
+    public static void trackPlaylistAppear(Context context, fm.leaf.android.music.model.parse.Playlist playlist, String status) {
+        String eventName = "PlaylistAppear";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("ObjectId", playlist.getObjectId());
+        attributes.put("Name", playlist.getName());
+        attributes.put("Status", status);
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    COLLECTION APPEARED EVENT; type is "Artist" or "Playlist"
+     */
+    public static void trackCollectionAppear(Context context, String objectId, String title, String type) {
+        String eventName = "CollectionAppear";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("ObjectId", objectId);
+        attributes.put("Name", title);
+        attributes.put("Type", type);
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    ARTIST APPEARED EVENT; type is "Leaf" for a curated artist, "iTunes" otherwise
+     */
+    public static void trackArtistAppear(Context context, fm.leaf.android.music.model.parse.Artist artist, String type, boolean following) {
+        String eventName = "ArtistAppear";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("ObjectId", artist.getObjectId());
+        attributes.put("Name", artist.getName());
+        attributes.put("Status", following ? "Following" : "NotFollowing");
+        attributes.put("Type", type);
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    FOLLOW or UNFOLLOW ARTIST EVENT
+     */
+    public static void trackFollowArtist(Context context, fm.leaf.android.music.model.parse.Artist artist, String type, boolean following) {
+        String eventName = following ? "FollowArtist" : "UnFollowArtist";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("ObjectId", artist.getObjectId());
+        attributes.put("Name", artist.getName());
+        attributes.put("Type", type);
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    BUY PRODUCT EVENT, a store song
+     */
+    public static void trackBuyProduct(Context context, String productId, String name) {
+        String eventName = "BuyProduct";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("ProductId", productId);
+        attributes.put("Name", name);
+        attributes.put("Type", "Song");
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    ADD SONG EVENT
+     */
+    public static void trackAddSong(Context context, Song song) {
+        String eventName = "AddSong";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("StreamingSource", song.getStreamingSource());
+        attributes.put("StreamingId", song.getStreamingId());
+        attributes.put("Title", song.getTitle());
+        attributes.put("Artist", song.getArtistName());
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    DELETE SONG EVENT, a song taken out of the queue
+     */
+    public static void trackDeleteSong(Context context, Song song) {
+        String eventName = "DeleteSong";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("StreamingSource", song.getStreamingSource());
+        attributes.put("StreamingId", song.getStreamingId());
+        attributes.put("Title", song.getTitle());
+        attributes.put("Artist", song.getArtistName());
+
+        track(context, eventName, attributes);
+    }
+
+    public static void trackCreatePlaylist(Context context) {
+        track(context, "CreatePlaylist", new HashMap<String, String>());
+    }
+
+    public static void trackDeletePlaylist(Context context) {
+        track(context, "DeletePlaylist", new HashMap<String, String>());
+    }
+
+    public static void trackChangeQuality(Context context, String quality) {
+        String eventName = "ChangeQuality";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("Quality", getQualityLabel(quality));
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    PLAY SONG EVENT, when a song stops playing: currentTime in seconds, currentPercentage of the song
+     */
+    public static void trackPlaySong(Context context, String streamingId, String title, String artistName, double currentTime, int currentPercentage) {
+        String eventName = "PlaySong";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("StreamingSource", "YT");
+        attributes.put("StreamingId", streamingId);
+        attributes.put("Title", title);
+        attributes.put("Artist", artistName);
+        attributes.put("TimeRange", getTimeRangeValue(currentTime));
+        attributes.put("PercentageCompletion", getPercentageCompletionValue(currentPercentage));
+
+        track(context, eventName, attributes);
+    }
+
+    public static void trackSearch(Context context, String term) {
+        String eventName = "Search";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("Term", term);
+
+        track(context, eventName, attributes);
+    }
+
+    public static void trackSelectAutocomplete(Context context, String title, String objectId, String type) {
+        String eventName = "SelectAutoComplete";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("Title", title);
+        attributes.put("ObjectId", objectId);
+        attributes.put("Type", type);
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    SELECT TRENDING EVENT: the artist's objectId or the song's streamingId, and its type
+     */
+    public static void trackSelectTrending(Context context, String id, String type) {
+        String eventName = "SelectTrending";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("Id", id);
+        attributes.put("Type", type);
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    SELECT CAROUSEL EVENT, an element of an explore row at its index
+     */
+    public static void trackSelectCarousel(Context context, int index, String title, String objectId, String type) {
+        String eventName = "SelectCarousel";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("Index", String.valueOf(index));
+        attributes.put("Title", title);
+        attributes.put("ObjectId", objectId);
+        attributes.put("Type", type);
+
+        track(context, eventName, attributes);
+    }
+
+    /*
+    SELECT SLIDESHOW EVENT, a slide at its index
+     */
+    public static void trackSelectSlideShow(Context context, String index, String title, String objectId, String type) {
+        String eventName = "SelectSlideShow";
+        HashMap<String, String> attributes = new HashMap<>();
+        attributes.put("Index", index);
+        attributes.put("Title", title);
+        attributes.put("ObjectId", objectId);
+        attributes.put("Type", type);
+
+        track(context, eventName, attributes);
     }
 
     /*

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
@@ -32,6 +33,8 @@ import fm.leaf.android.music.model.event.PlayerServiceEvents;
 import fm.leaf.android.music.model.parse.ParseArtist;
 import fm.leaf.android.music.model.parse.ParseSong;
 import fm.leaf.android.music.player.MediaPlayersContext;
+import fm.leaf.android.music.player.notification.NotificationPlayerReceiver;
+import fm.leaf.android.music.player.notification.NotificationPlayerService;
 import fm.leaf.android.music.player.youtube.ConnectivityChangeReceiver;
 import fm.leaf.android.music.playlist.PlaylistFragment;
 import fm.leaf.android.music.search.SearchDataHelper;
@@ -54,6 +57,8 @@ public abstract class BaseActivity extends AppCompatActivity
     protected MediaPlayersContext mediaPlayersContext;
     protected AnalyticsTracker analyticsTracker;
     protected ConnectivityChangeReceiver connectivityChangeReceiver;
+    protected NotificationPlayerReceiver notificationPlayerReceiver;
+    protected ScreenStatusReceiver screenStatusReceiver;
 
 
     private boolean isScreenLocked;
@@ -67,6 +72,11 @@ public abstract class BaseActivity extends AppCompatActivity
      * do not repeat a request.
      */
     private boolean isBound = false;
+
+    /**
+     * The asset asked for while not bound, played when the ServiceBoundStatus event comes.
+     */
+    private MediaAsset assetToPlayWhenBound;
 
     /**
      * Taken from the application when the instance is built, so every activity steps through the
@@ -184,7 +194,10 @@ public abstract class BaseActivity extends AppCompatActivity
 
         unregisterReceivers();
 
-        stopPlayerNotificationService();
+        // A screen shown above the player (it hides it) leaves the notification to the one below.
+        if (shouldUnHidePlayerOnStart) {
+            stopPlayerNotificationService();
+        }
 
         super.onDestroy();
     }
@@ -210,11 +223,23 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     private void registerPlayerNotificationReceiver() {
+        notificationPlayerReceiver = new NotificationPlayerReceiver(this);
 
+        IntentFilter filter = new IntentFilter(NotificationPlayerService.PLAYER_NOTIFICATION);
+        // The notification's buttons broadcast as this app, so no other app needs to reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(notificationPlayerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(notificationPlayerReceiver, filter);
+        }
     }
 
     private void registerScreenReceiver() {
+        screenStatusReceiver = new ScreenStatusReceiver(this);
 
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(screenStatusReceiver, filter);
     }
 
     protected void unregisterReceivers() {
@@ -223,6 +248,12 @@ public abstract class BaseActivity extends AppCompatActivity
             // is logged so onDestroy still finishes.
             if (connectivityChangeReceiver != null) {
                 this.unregisterReceiver(connectivityChangeReceiver);
+            }
+            if (notificationPlayerReceiver != null) {
+                this.unregisterReceiver(notificationPlayerReceiver);
+            }
+            if (screenStatusReceiver != null) {
+                this.unregisterReceiver(screenStatusReceiver);
             }
         } catch (IllegalArgumentException ex) {
             LogUtils.logException(ex);
@@ -464,6 +495,12 @@ public abstract class BaseActivity extends AppCompatActivity
         // The only place that sets isBound to true; the service reports its bind state through
         // this event.
         isBound = streamingServiceBoundStatus.bound;
+
+        if (isBound && assetToPlayWhenBound != null) {
+            MediaAsset mediaAsset = assetToPlayWhenBound;
+            assetToPlayWhenBound = null;
+            startPlaying(mediaAsset);
+        }
     }
 
     @Subscribe
@@ -504,7 +541,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public void startPlaying(final MediaAsset mediaAsset) {
 
-        // When not bound, this only requests binding; mediaAsset is not played by this call.
+        // When not bound, this requests binding and mediaAsset plays once bound.
         if (isBound) {
 
             LeafApplication.getEventBus()
@@ -514,6 +551,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
             startPlayerNotificationService(true);
         } else {
+            assetToPlayWhenBound = mediaAsset;
             bind();
         }
     }
@@ -598,7 +636,16 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void startPlayerNotificationService(boolean displayButtons, boolean isPlaying) {
+        MediaAsset currentMediaAsset = QueueManager.getCurrentMediaAsset();
 
+        // The notification shows the current asset, so there is none without one.
+        if (currentMediaAsset != null) {
+            Intent intent = new Intent(this, NotificationPlayerService.class);
+            intent.putExtra("asset", currentMediaAsset);
+            intent.putExtra("displayButtons", displayButtons);
+            intent.putExtra("isPlaying", isPlaying);
+            startService(intent);
+        }
     }
 
     public void startPlayerNotificationService(boolean isPlaying) {
@@ -611,7 +658,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void stopPlayerNotificationService() {
-
+        stopService(new Intent(this, NotificationPlayerService.class));
     }
 
     @Override
@@ -695,9 +742,16 @@ public abstract class BaseActivity extends AppCompatActivity
                         }
 
                         // Posted on the event bus instead of played directly, so the subscribed
-                        // activity handles it.
-                        LeafApplication.getEventBus()
-                                .post(new PlayerEvents.PlayMediaAssetEvent(mediaAsset));
+                        // activity handles it. Like a playlist link it waits 500 ms: the lookup
+                        // can return before the player that the screen binds on start is bound.
+                        new Handler().postDelayed(new Runnable() {
+
+                            @Override
+                            public void run() {
+                                LeafApplication.getEventBus()
+                                        .post(new PlayerEvents.PlayMediaAssetEvent(mediaAsset));
+                            }
+                        }, 500);
                     }
                 }
 

@@ -62,15 +62,23 @@ public class NotificationIntentService extends IntentService {
                 if (extras.get("button") != null) {
                     button = (String) extras.get("button");
                 }
-                String userToken = ParseUser.getCurrentUser().getObjectId();
-                makeRequest(uri, message, userToken, button);
+                // The post is for the signed-in user; without one only the open is recorded.
+                ParseUser user = ParseUser.getCurrentUser();
+                if (user != null) {
+                    makeRequest(uri, message, user.getObjectId(), button);
+                }
             }
         }
     }
 
     private void makeRequest(final String rawUri, final String message, String token, final String button) {
-        // The Parse object id is appended to the path, so each post targets one user.
+        // The Parse object id is appended to the path, so each post targets one user. The
+        // leaf.server setting points it at another host, as it does Parse.
         String url = "https://www.music-app.example/l/send/" + token;
+        String leafServer = System.getProperty("leaf.server");
+        if (leafServer != null) {
+            url = leafServer + "/l/send/" + token;
+        }
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override

@@ -84,7 +84,11 @@ public class QueueManager {
         index    = 0;
         queue.clear();
         shuffledQueue.clear();
-        getQueue().add(asset);
+        queue.add(asset);
+        // With shuffle on, the shuffled list must hold it too, as count() reads the plain one.
+        if (options.isShuffleOn) {
+            shuffle();
+        }
     }
 
     public void queueList(List<MediaAsset> assets, boolean shuffle){

@@ -18,7 +18,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.parse.ParseUser;
@@ -35,6 +35,7 @@ import fm.leaf.android.music.artist.top.TopVideosFragment;
 import fm.leaf.android.music.auth.NotLoggedInActivity;
 import fm.leaf.android.music.auth.SmoochHelper;
 import fm.leaf.android.music.common.AbstractPlayerAwareActivity;
+import fm.leaf.android.music.common.ArtistBaseFragment;
 import fm.leaf.android.music.model.parse.Artist;
 import fm.leaf.android.music.model.parse.ArtistSong;
 import fm.leaf.android.music.model.parse.UserArtist;
@@ -71,18 +72,18 @@ public class ArtistActivity extends AbstractPlayerAwareActivity {
     String artistName = "";
     String artistITunesId = "";
 
-    @Bind(R.id.collapsing_toolbar_layout)
+    @BindView(R.id.collapsing_toolbar_layout)
     CollapsingToolbarLayout collapsingToolbarLayout;
 
-    @Bind(R.id.smooth_app_bar_layout)
+    @BindView(R.id.smooth_app_bar_layout)
     SmoothAppBarLayout smoothAppBarLayout;
 
-    @Bind(R.id.toolbar_menu)
+    @BindView(R.id.toolbar_menu)
     LeafButton toolBarMenu;
-    @Bind(R.id.toolbar_favorite)
+    @BindView(R.id.toolbar_favorite)
     LeafButton favoriteButton;
 
-    @Bind(R.id.header)
+    @BindView(R.id.header)
     ImageView header;
 
     private Artist artist;

@@ -81,6 +81,7 @@ public class AuthHomeFragment extends LeafBaseFragment {
                 AuthFacebookHelper.auth(this, new LeafGenericCallback() {
                     @Override
                     public void onSuccess() {
+                        LeafApplication.getInstance().onUserLoggedIn();
                         LeafApplication.getEventBus().post(AuthEvents.UserAuthenticationStatusChangedEvent.auth());
                         popAuthenticationStateFromBackStack();
                         externalLoginProcessRunning = false;
@@ -112,6 +113,7 @@ public class AuthHomeFragment extends LeafBaseFragment {
                 AuthTwitterHelper.auth(this, new LeafGenericCallback() {
                     @Override
                     public void onSuccess() {
+                        LeafApplication.getInstance().onUserLoggedIn();
                         LeafApplication.getEventBus().post(AuthEvents.UserAuthenticationStatusChangedEvent.auth());
                         AuthHomeFragment.this.popAuthenticationStateFromBackStack();
                     }

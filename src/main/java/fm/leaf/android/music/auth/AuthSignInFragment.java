@@ -95,6 +95,7 @@ public class AuthSignInFragment extends LeafBaseFragment {
                     @Override
                     public void onSuccess() {
                         signInButton.setPerformingAction(false);
+                        LeafApplication.getInstance().onUserLoggedIn();
                         LeafApplication.getEventBus().post(AuthEvents.UserAuthenticationStatusChangedEvent.auth());
                         popAuthenticationStateFromBackStack();
                     }

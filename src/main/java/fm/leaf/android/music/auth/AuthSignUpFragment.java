@@ -89,6 +89,7 @@ public class AuthSignUpFragment extends LeafBaseFragment {
                     AuthEmailHelper.signIn(email, password, new GeneralParseActionListener() {
                         @Override
                         public void onSuccess() {
+                            LeafApplication.getInstance().onUserLoggedIn();
                             LeafApplication.getEventBus().post(AuthEvents.UserAuthenticationStatusChangedEvent.auth());
                             popAuthenticationStateFromBackStack();
                             signUpButton.setPerformingAction(false);

@@ -10,10 +10,11 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.parse.ParseException;
 import com.parse.ParseUser;
 
 import fm.leaf.android.music.R;
@@ -28,9 +29,9 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
  * successful login, and is also handed to sign-up.
  */
 public class SignInActivity extends AuthBaseActivity {
-    @Bind(R.id.emailWrapper)
+    @BindView(R.id.emailWrapper)
     TextInputLayout emailEditWrapper;
-    @Bind(R.id.passwordWrapper)
+    @BindView(R.id.passwordWrapper)
     TextInputLayout passwordEditWrapper;
 
     private Intent goToUserPlaylistsIntent;
@@ -122,7 +123,7 @@ public class SignInActivity extends AuthBaseActivity {
 
             // Both field errors are cleared before the request. A failed request shows a general
             // message, not a field error.
-            AuthDataHelper.signIn(email, password, new GeneralParseActionListener() {
+            AuthEmailHelper.signIn(email, password, new GeneralParseActionListener() {
 
                 @Override
                 public void onSuccess() {
@@ -139,7 +140,7 @@ public class SignInActivity extends AuthBaseActivity {
                 }
 
                 @Override
-                public void onError() {
+                public void onError(ParseException e) {
                     displayGeneralMessage(getString(R.string.something_went_wrong_try_again));
                 }
             });

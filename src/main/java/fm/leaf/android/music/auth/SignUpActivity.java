@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -18,6 +18,7 @@ import com.parse.ParseUser;
 
 import fm.leaf.android.music.R;
 import fm.leaf.android.music.LeafApplication;
+import fm.leaf.android.music.util.LeafGenericCallback;
 import fm.leaf.android.music.util.ValidationUtils;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
@@ -30,11 +31,11 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
 public class SignUpActivity extends AuthBaseActivity {
     Intent goToUserPlaylistsIntent;
 
-    @Bind(R.id.nameWrapper)
+    @BindView(R.id.nameWrapper)
     TextInputLayout nameWrapper;
-    @Bind(R.id.emailWrapper)
+    @BindView(R.id.emailWrapper)
     TextInputLayout emailWrapper;
-    @Bind(R.id.passwordWrapper)
+    @BindView(R.id.passwordWrapper)
     TextInputLayout passwordWrapper;
 
     @Override
@@ -121,7 +122,7 @@ public class SignUpActivity extends AuthBaseActivity {
             passwordWrapper.setErrorEnabled(false);
             nameWrapper.setErrorEnabled(false);
             // Argument order is name, password, email.
-            AuthDataHelper.signUpUser(name, password, email, new GeneralParseActionListener() {
+            AuthEmailHelper.signUpUser(name, password, email, new LeafGenericCallback() {
                 @Override
                 public void onSuccess() {
                     // log user in to countly
@@ -140,7 +141,7 @@ public class SignUpActivity extends AuthBaseActivity {
                 }
 
                 @Override
-                public void onError() {
+                public void onError(Exception e) {
                     displayGeneralMessage(getString(R.string.something_went_wrong_try_again));
                 }
             });

@@ -38,7 +38,7 @@ public class SmoochHelper {
             Smooch.login(parseUser.getObjectId(), null);
             String name = parseUser.getString("name");
             String email = parseUser.getString("email");
-            Date createdAt = parseUser.getDate("createdAt");
+            Date createdAt = parseUser.getCreatedAt();
             // authData maps a provider name to that provider's own fields; it is null when no
             // social account is linked.
             HashMap authData = (HashMap) parseUser.get("authData");
@@ -133,5 +133,6 @@ public class SmoochHelper {
     public static final void setAction(String action, String value) {
         Map props = new HashMap();
         props.put(action, value);
+        User.getCurrentUser().addProperties(props);
     }
 }

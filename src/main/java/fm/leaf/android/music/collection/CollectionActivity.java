@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.squareup.picasso.MemoryPolicy;
@@ -60,18 +60,18 @@ public class CollectionActivity extends AbstractPlayerAwareActivity implements P
      */
     private static int coverHeight = 0;
     private CollectionAdapter adapter;
-    @Bind(R.id.elementList)
+    @BindView(R.id.elementList)
     RecyclerView elementList;
-    @Bind(R.id.header)
+    @BindView(R.id.header)
     ImageView header;
-    @Bind(R.id.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     private String collectionId;
-    @Bind(R.id.collapsing_toolbar_layout)
+    @BindView(R.id.collapsing_toolbar_layout)
     CollapsingToolbarLayout collapsingToolbarLayout;
-    @Bind(R.id.smooth_app_bar_layout)
+    @BindView(R.id.smooth_app_bar_layout)
     SmoothAppBarLayout smoothAppBarLayout;
-    @Bind(R.id.toolbar_menu)
+    @BindView(R.id.toolbar_menu)
     LeafButton toolBarMenu;
     private String collectionTitle;
     private int type;

@@ -16,6 +16,7 @@ import com.parse.ParseUser;
 
 import fm.leaf.android.music.analytics.AnalyticsTracker;
 import fm.leaf.android.music.LeafApplication;
+import fm.leaf.android.music.app.ScreenStatusReceiver;
 import fm.leaf.android.music.model.Video;
 import fm.leaf.android.music.model.parse.Song;
 import fm.leaf.android.music.player.FloatingPlayerService;
@@ -23,7 +24,6 @@ import fm.leaf.android.music.player.NotificationPlayerService;
 import fm.leaf.android.music.player.event.ConnectivityChangeReceiver;
 import fm.leaf.android.music.player.event.NotificationPlayerListener;
 import fm.leaf.android.music.player.event.NotificationPlayerReceiver;
-import fm.leaf.android.music.player.event.ScreenStatusReceiver;
 import fm.leaf.android.music.user.playlist.MyPlaylistsActivity;
 import fm.leaf.android.music.util.LogUtils;
 
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * state live in LeafApplication, so every activity's component sees the same queue and states.
  * isBound becomes true only in onServiceConnected.
  */
-public class DefaultPlayerAwareComponent implements PlayerAwareComponent, NotificationPlayerListener {
+public class DefaultPlayerAwareComponent implements PlayerAwareComponent, NotificationPlayerListener, ScreenStatusReceiver.Listener {
 
 	private boolean isBound = false;
 	private boolean whenReadyStartPlaying;
@@ -56,8 +56,7 @@ public class DefaultPlayerAwareComponent implements PlayerAwareComponent, Notifi
 		mMessengerFromVideoService = new Messenger(new IncomingPlayerMessagesHandler(this));
 		connectivityChangeReceiver = new ConnectivityChangeReceiver();
 		playerReceiver = new NotificationPlayerReceiver(this);
-		screenReceiver = new ScreenStatusReceiver();
-		screenReceiver.setAware(this);
+		screenReceiver = new ScreenStatusReceiver(this);
 	}
 
 	@Override

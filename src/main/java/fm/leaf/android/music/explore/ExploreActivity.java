@@ -15,6 +15,7 @@ import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.artist.ArtistActivity;
 import fm.leaf.android.music.collection.CollectionActivity;
 import fm.leaf.android.music.common.AbstractPlayerAwareActivity;
+import fm.leaf.android.music.common.ExploreVerticalListAdapter;
 import fm.leaf.android.music.explore.model.ExploreContent;
 import fm.leaf.android.music.explore.model.ExploreSection;
 import fm.leaf.android.music.explore.model.ExploreSectionItem;
@@ -26,7 +27,7 @@ import fm.leaf.android.music.util.LogUtils;
 
 import java.util.List;
 
-import ly.count.android.sdk.Countly;
+import ly.count.android.sdk.messaging.CountlyMessaging;
 
 public class ExploreActivity extends AbstractPlayerAwareActivity implements OnSlideshowItemClickedListener {
 
@@ -57,7 +58,7 @@ public class ExploreActivity extends AbstractPlayerAwareActivity implements OnSl
         String projectNumber = getString(R.string.google_cloud_project_id);
         // Registers this activity class with Countly messaging in production mode, using the
         // project number from resources.
-        Countly.sharedInstance().initMessaging(this, ExploreActivity.class, projectNumber, Countly.CountlyMessagingMode.PRODUCTION);
+        CountlyMessaging.initMessaging(this, ExploreActivity.class, projectNumber, CountlyMessaging.CountlyMessagingMode.PRODUCTION);
     }
 
 

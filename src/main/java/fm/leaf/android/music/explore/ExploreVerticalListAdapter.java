@@ -270,6 +270,8 @@ public class ExploreVerticalListAdapter extends
     private void populateSlideshow(ExploreResultItemContainer section,
             ViewFlipper viewFlipper) {
         Context context = viewFlipper.getContext();
+        // A holder bound again already holds the slides of its last bind.
+        viewFlipper.removeAllViews();
 
         // Shows at most min(itemsCount, maxItems) slides. With 7 items and a max of 5, only the
         // first 5 are added.

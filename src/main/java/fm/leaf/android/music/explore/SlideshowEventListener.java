@@ -18,6 +18,8 @@ public abstract class SlideshowEventListener implements View.OnTouchListener {
     private static final int SWIPE_VELOCITY_THRESHOLD = 100;
 
     private final GestureDetector gestureDetector;
+    private float downX;
+    private float downY;
 
     public SlideshowEventListener(Context context) {
         gestureDetector = new GestureDetector(context, new GestureListener());
@@ -31,6 +33,16 @@ public abstract class SlideshowEventListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        // The slideshow lies in the tabs' pager and the sections' list, which would take a
+        // horizontal drag as theirs: they get the gesture back once it turns out vertical.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+            v.getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(event.getY() - downY) > Math.abs(event.getX() - downX)) {
+            v.getParent().requestDisallowInterceptTouchEvent(false);
+        }
         return gestureDetector.onTouchEvent(event);
     }
 

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.parse.ParseQuery;
@@ -63,25 +63,25 @@ public class PlaylistActivity extends AbstractPlayerAwareActivity implements Pop
      */
     private static int coverHeight = 0;
 
-    @Bind(R.id.toolbar_menu)
+    @BindView(R.id.toolbar_menu)
     LeafButton toolBarMenu;
 
-    @Bind(R.id.toolbar_favorite)
+    @BindView(R.id.toolbar_favorite)
     LeafButton favoriteButton;
 
-    @Bind(R.id.elementList)
+    @BindView(R.id.elementList)
     RecyclerView elementList;
 
-    @Bind(R.id.header)
+    @BindView(R.id.header)
     ImageView header;
 
-    @Bind(R.id.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    @Bind(R.id.collapsing_toolbar_layout)
+    @BindView(R.id.collapsing_toolbar_layout)
     CollapsingToolbarLayout collapsingToolbarLayout;
 
-    @Bind(R.id.smooth_app_bar_layout)
+    @BindView(R.id.smooth_app_bar_layout)
     SmoothAppBarLayout smoothAppBarLayout;
 
     private PlaylistAdapter adapter;

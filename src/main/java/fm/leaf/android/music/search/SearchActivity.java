@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import fm.leaf.android.music.R;
@@ -31,6 +31,7 @@ import fm.leaf.android.music.artist.ArtistActivity;
 import fm.leaf.android.music.artist.ArtistDataHelper;
 import fm.leaf.android.music.artist.store.model.ITunesResultItem;
 import fm.leaf.android.music.common.AbstractPlayerAwareActivity;
+import fm.leaf.android.music.common.SearchITunesResultAdapter;
 import fm.leaf.android.music.model.Video;
 import fm.leaf.android.music.model.parse.Artist;
 import fm.leaf.android.music.model.parse.Song;
@@ -48,10 +49,10 @@ import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventList
  */
 public class SearchActivity extends AbstractPlayerAwareActivity {
 
-    @Bind(R.id.webView)
+    @BindView(R.id.webView)
     WebView webView;
 
-    @Bind(R.id.results)
+    @BindView(R.id.results)
     RecyclerView recyclerView;
 
     private SearchITunesResultAdapter iTunesAdapter;

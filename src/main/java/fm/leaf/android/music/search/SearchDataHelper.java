@@ -12,10 +12,14 @@ import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.R;
 import fm.leaf.android.music.artist.store.model.ITunesResult;
 import fm.leaf.android.music.artist.store.model.ITunesResultItem;
+import fm.leaf.android.music.model.parse.Artist;
 import fm.leaf.android.music.model.parse.ParseArtist;
 import fm.leaf.android.music.model.parse.ParseSong;
+import fm.leaf.android.music.model.parse.Song;
+import fm.leaf.android.music.search.model.SearchResults;
 import fm.leaf.android.music.search.model.SearchResultsContainer;
 import fm.leaf.android.music.util.ConversionUtils;
+import fm.leaf.android.music.util.DataRetrieveListener;
 import fm.leaf.android.music.util.EndpointHelper;
 import fm.leaf.android.music.util.LeafCallback;
 import fm.leaf.android.music.util.LogUtils;
@@ -146,6 +150,108 @@ public class SearchDataHelper {
                     } else {
                         listener.onSuccess(null);
                     }
+                } else {
+                    listener.onError(e);
+                }
+            }
+        });
+    }
+
+    /*
+     * The older screens' lookups (SearchActivity, SearchResultsActivity, the older artist tabs).
+     */
+
+    /**
+     * iTunes artists whose name matches the term. An empty response calls nothing.
+     */
+    public static void search(String term, final DataRetrieveListener<List<ITunesResultItem>> listener) {
+        String url = SearchConstants.ITUNES_SEARCH_ENDPOINT + ConversionUtils.encode(term);
+
+        JsonObjectRequest request = new JsonObjectRequest(url, null,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        if (response.length() > 0) {
+                            ITunesResult result = new Gson().fromJson(response.toString(), ITunesResult.class);
+
+                            // A new list, so callers may add to it.
+                            List<ITunesResultItem> artists = new ArrayList<>();
+                            for (ITunesResultItem item : result.getResults()) {
+                                if (item.getWrapperType().equalsIgnoreCase(ARTIST_RESULT_TYPE)) {
+                                    artists.add(item);
+                                }
+                            }
+                            listener.onSuccess(artists);
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                listener.onError(error);
+            }
+        });
+
+        LeafApplication.getInstance().addToRequestQueue(request);
+    }
+
+    /**
+     * One page of the videos found for the query: pages of 25, startIndex 1-based. An empty
+     * response calls nothing.
+     */
+    public static void search(String query, int startIndex, final DataRetrieveListener<SearchResults> listener) {
+        String url = SearchConstants.SEARCH_ENDPOINT
+                .replace("QUERY", ConversionUtils.encode(query))
+                .replace("INDEX", String.valueOf(startIndex));
+
+        JsonObjectRequest request = new JsonObjectRequest(url, null,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        if (response.length() > 0) {
+                            listener.onSuccess(new Gson().fromJson(response.toString(), SearchResults.class));
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                listener.onError(error);
+            }
+        });
+
+        LeafApplication.getInstance().addToRequestQueue(request);
+    }
+
+    /**
+     * Like retrieveArtist with a LeafCallback: no match gives onSuccess(null).
+     */
+    public static void retrieveArtist(String iTunesId, final DataRetrieveListener<Artist> listener) {
+        ParseQuery<Artist> query = ParseQuery.getQuery("Artist");
+        query.whereEqualTo(I_TUNES_ID, iTunesId);
+        query.findInBackground(new FindCallback<Artist>() {
+            @Override
+            public void done(List<Artist> artists, ParseException e) {
+                if (artists != null) {
+                    listener.onSuccess(artists.size() > 0 ? artists.get(0) : null);
+                } else {
+                    listener.onError(e);
+                }
+            }
+        });
+    }
+
+    /**
+     * Like findVideo with a LeafCallback: no match gives onSuccess(null).
+     */
+    public static void findVideo(String streamingId, final DataRetrieveListener<Song> listener) {
+        ParseQuery<Song> songQuery = ParseQuery.getQuery("Song");
+        songQuery.whereEqualTo(STREAMING_ID, streamingId);
+        songQuery.setLimit(10);
+
+        songQuery.findInBackground(new FindCallback<Song>() {
+            @Override
+            public void done(List<Song> songs, ParseException e) {
+                if (e == null) {
+                    listener.onSuccess(songs != null && songs.size() > 0 ? songs.get(0) : null);
                 } else {
                     listener.onError(e);
                 }

@@ -99,6 +99,11 @@ public class SearchMediaAssetsFragment extends ArtistBaseFragment<MediaAsset, Ar
         }
 
         onPostResultsAttached();
+
+        // After the last page the worker's token is null again, which would ask for page 1.
+        if (results.getResult().getPageInfo().getNextPage() == null) {
+            setCanRetrieveMoreResults(false);
+        }
     }
 
     @Override
@@ -147,9 +152,12 @@ public class SearchMediaAssetsFragment extends ArtistBaseFragment<MediaAsset, Ar
     }
 
     private void playAsset(int position) {
-        // The player gets the whole adapter list, with a trailing filler row if one is present,
-        // and the index of the tapped row.
+        // The player gets the adapter list without the blank filler row, and the index of the
+        // tapped row.
         List<MediaAsset> elements = recyclerAdapter.getElements();
+        if (extraBlankRowAdded) {
+            elements = elements.subList(0, elements.size() - 1);
+        }
         String source = (isEmbeddedInArtistScreen ? "Artist" : "Search");
         LeafApplication.getEventBus().post(new PlayerEvents.PlayMediaAssetListEvent(source, elements, position));
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import fm.leaf.android.music.R;
@@ -28,7 +28,7 @@ import fm.leaf.android.music.util.DataRetrieveListener;
  */
 public class SearchResultsActivity extends AbstractPlayerAwareActivity {
 
-    @Bind(R.id.elements)
+    @BindView(R.id.elements)
     RecyclerView elementList;
 
     private SearchResultsAdapter recyclerAdapter;
@@ -41,7 +41,7 @@ public class SearchResultsActivity extends AbstractPlayerAwareActivity {
 
     RelativeLayout noResultsPanel;
 
-    @Bind(R.id.toolbar_menu)
+    @BindView(R.id.toolbar_menu)
     LeafButton toolBarMenu;
 
     private int visibleItemCount;

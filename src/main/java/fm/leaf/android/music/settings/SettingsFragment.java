@@ -49,6 +49,7 @@ public class SettingsFragment extends LeafBaseFragment {
     private LeafBaseButton signInOutButton;
     private View scrollViewContainer;
     private View progressbar;
+    private View blankRow;
 
     // profile information
     private View userProfileLayout;
@@ -78,11 +79,12 @@ public class SettingsFragment extends LeafBaseFragment {
     }
 
     /**
-     * Appends padding as tall as the player plus the progress bar, e.g. 200 + 4 = 204 px. Every
-     * call adds another row and nothing here removes one.
+     * Appends padding as tall as the player plus the progress bar, e.g. 200 + 4 = 204 px. The row
+     * added before is taken out first, so there is only ever one.
      */
     private void addBlankRowAtTheEnd() {
-        View blankRow = getActivity().getLayoutInflater().inflate(R.layout.blank_row, null);
+        mainContainer.removeView(blankRow);
+        blankRow = getActivity().getLayoutInflater().inflate(R.layout.blank_row, null);
         int playerHeight = UIUtils.getYoutubePlayerHeight(getContext());
         blankRow.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray50));
         int progressBarHeight = (int) UIUtils.getDimension(getContext(), R.dimen.progressBarHeight);

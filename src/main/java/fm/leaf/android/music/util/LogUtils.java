@@ -29,6 +29,16 @@ public class LogUtils {
         }
     }
 
+    /**
+     * Like logException(String, Exception), for callers that have only the error's text.
+     */
+    public static void logException(String title, String message) {
+
+        if (message != null) {
+            Log.e(LeafApplication.TAG, title + " " + message);
+        }
+    }
+
     public static void logException(String title) {
 
         if (title != null) {
@@ -37,6 +47,9 @@ public class LogUtils {
     }
 
     public static void logDebug(String title) {
+    }
+
+    public static void logDebug(String title, String value) {
     }
 
     public static void logDebugX(String title) {

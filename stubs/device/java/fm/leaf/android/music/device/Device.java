@@ -2,15 +2,20 @@ package fm.leaf.android.music.device;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -22,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.IOException;
@@ -42,8 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
  * <pre>
  * mvn -q test -Dtest=Device -Dsurefire.failIfNoSpecifiedTests=false -Ddevice.actions=stubs/device/example.actions
  * </pre>
- * Actions: tap &lt;id-name or text&gt;, type &lt;id-name&gt; &lt;text&gt;, back, wait &lt;ms&gt;,
- * shot &lt;file.png&gt;, dump, link &lt;url&gt; (a tap on that link in the page on screen), # comment.
+ * Actions: tap &lt;id-name or text&gt;, type &lt;id-name&gt; &lt;text&gt;, drag &lt;view&gt; &lt;onto view&gt;,
+ * swipe &lt;view&gt;, scroll &lt;list&gt; (to its end), back, wait &lt;ms&gt;,
+ * shot &lt;file.png&gt;, dump, link &lt;url&gt; (a tap on that link in the page on screen), lock, unlock,
+ * home, notifications, notification [&lt;id-name or text&gt;], push &lt;json&gt; (StatusBar),
+ * network wifi|mobile|off, # comment.
  * Tests drive the app the same way: Device.start(link), perform(action), dump(), printedIntents().
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +66,7 @@ public class Device {
     private final Tasks tasks = new Tasks(this);
     private final PlayerPage page = new PlayerPage(this);
     private final Screen screen = new Screen(tasks);
+    private final StatusBar statusBar = new StatusBar(tasks);
     private final List<String> intents = new ArrayList<>();
     private StringBuilder output = new StringBuilder();
     private long clockStart;
@@ -144,6 +154,23 @@ public class Device {
                 }
                 idle(USER_PAUSE);
                 break;
+            case "drag":
+            case "swipe":
+                if (!gesture(words[0].equals("drag"), argument)) {
+                    say(words[0] + ": no visible view " + argument);
+                }
+                idle(USER_PAUSE);
+                break;
+            case "scroll":
+                View list = screen.find(argument);
+                if (list == null) {
+                    say("scroll: no visible view " + argument);
+                } else {
+                    // a flick up to the end of the list
+                    list.scrollBy(0, Integer.MAX_VALUE / 2);
+                }
+                idle(USER_PAUSE);
+                break;
             case "back":
                 View window = screen.topWindow();
                 if (window != null) {
@@ -165,6 +192,22 @@ public class Device {
             case "dump":
                 say(screen.dump());
                 break;
+            case "network":
+                network(argument);
+                idle(USER_PAUSE);
+                break;
+            case "lock":
+            case "unlock":
+            case "home":
+            case "notifications":
+            case "notification":
+            case "push":
+                String printed = statusBar.perform(words[0], argument);
+                if (printed != null) {
+                    say(printed);
+                }
+                idle(USER_PAUSE);
+                break;
             case "shot":
                 try {
                     say(screen.shot(argument));
@@ -176,6 +219,57 @@ public class Device {
                 say("unknown action: " + line);
         }
         return output.toString();
+    }
+
+    /**
+     * A finger held on a view until a long press and moved onto another ("drag a b"), or put on
+     * a view and flicked one screen width to the right ("swipe a").
+     */
+    private boolean gesture(boolean drag, String argument) {
+        String[] names = argument.split("\\s+", 2);
+        View from = screen.find(names[0]);
+        View to = drag && names.length > 1 ? screen.find(names[1]) : from;
+        View window = screen.topWindow();
+        if (from == null || to == null || window == null) {
+            return false;
+        }
+        float[] start = middle(from);
+        float[] end = middle(to);
+        if (drag) {
+            // a little past the target's middle, as a finger overshoots
+            end[1] += (end[1] - start[1]) / 4;
+        } else {
+            end[0] += window.getWidth();
+        }
+        long downTime = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, start[0], start[1], 0));
+        idle(drag ? ViewConfiguration.getLongPressTimeout() + 200 : 20);
+        for (int i = 1; i <= 10; i++) {
+            float x = start[0] + (end[0] - start[0]) * i / 10;
+            float y = start[1] + (end[1] - start[1]) * i / 10;
+            window.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+            idle(drag ? 60 : 10);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, end[0], end[1], 0));
+        return true;
+    }
+
+    /** Puts the device on "wifi", on "mobile" data or "off" the network, and tells the apps. */
+    private void network(String kind) {
+        Application app = RuntimeEnvironment.getApplication();
+        int type = kind.equals("wifi") ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+        NetworkInfo info = kind.equals("off") ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, type)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, info == null));
+    }
+
+    private static float[] middle(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
     /** The top window's visible views, dialogs, bottom sheets and overlays included, and the last toast. */
@@ -226,6 +320,7 @@ public class Device {
                 looper.idleFor(now - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
             }
             system();
+            screen.frame();
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

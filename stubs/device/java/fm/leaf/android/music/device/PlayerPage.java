@@ -109,6 +109,7 @@ class PlayerPage {
             String[] arguments = call.group(2).split(",");
             switch (call.group(1)) {
                 case "loadVideoById":
+                    device.say("PAGE loadVideoById(" + call.group(2) + ")");
                     // ('id', 'quality') or the older ('id', startSeconds, 'quality')
                     time = arguments.length == 3 ? (long) (Double.parseDouble(arguments[1].trim()) * 1000) : 0;
                     loaded = true;

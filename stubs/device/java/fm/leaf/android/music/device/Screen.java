@@ -7,9 +7,12 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Picture;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -18,9 +21,11 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -123,9 +128,13 @@ class Screen {
         }
     }
 
-    /** Clicks the view, or the clickable view or list item it lies in. */
+    /** Clicks the view, or the clickable view or list item it lies in, or touches the view that takes touches. */
     boolean tap(String name) {
         for (View view = find(name); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (!view.isClickable() && hasTouchListener(view)) {
+                touch(view);
+                return true;
+            }
             if (view.isClickable()) {
                 if (view.isEnabled()) {
                     view.performClick();
@@ -140,6 +149,21 @@ class Screen {
             }
         }
         return false;
+    }
+
+    /** A view that takes touches itself rather than clicks (a slideshow, say). */
+    private static boolean hasTouchListener(View view) {
+        Object listeners = ReflectionHelpers.getField(view, "mListenerInfo");
+        return listeners != null && ReflectionHelpers.getField(listeners, "mOnTouchListener") != null;
+    }
+
+    /** A finger down and up in the middle of the view. */
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The page shown in the top window. */
@@ -160,10 +184,25 @@ class Screen {
         if (out.length() == 0) {
             out.append("no window: the app has no activity\n");
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            out.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null) {
+            CharSequence text = ShadowToast.getTextOfLatestToast();
+            out.append("toast \"").append(text != null ? text : texts(toast.getView())).append("\"\n");
         }
         return out.substring(0, out.length() - 1);
+    }
+
+    /** The texts of a toast of the app's own layout. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = texts(((ViewGroup) view).getChildAt(i));
+            out.append(out.length() > 0 && !text.isEmpty() ? " " : "").append(text);
+        }
+        return out.toString();
     }
 
     private void dump(View view, int depth, StringBuilder out) {
@@ -204,6 +243,20 @@ class Screen {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 dump(((ViewGroup) view).getChildAt(i), depth, out);
+            }
+        }
+    }
+
+    /**
+     * Draws the windows that changed, as the display does each frame; smooth scrolls (a pager
+     * turning to a tab) go on only while drawn.
+     */
+    void frame() {
+        for (View root : windows()) {
+            if (root.isDirty() && root.getWidth() > 0) {
+                Picture picture = new Picture();
+                root.draw(picture.beginRecording(root.getWidth(), root.getHeight()));
+                picture.endRecording();
             }
         }
     }

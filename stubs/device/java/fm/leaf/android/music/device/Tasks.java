@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 
@@ -98,6 +99,21 @@ class Tasks {
             }
             return;
         }
+        for (int i = stack.size() - 1; i >= 0 && resolved.activityInfo.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
+            Entry existing = stack.get(i);
+            if (existing.controller.get().getClass().getName().equals(resolved.activityInfo.name)) {
+                // A singleTask activity comes to the front with the intent; the ones above finish.
+                device.say("NEW INTENT " + resolved.activityInfo.name);
+                for (Entry above : stack.subList(i + 1, stack.size())) {
+                    above.controller.get().finish();
+                }
+                existing.controller.newIntent(new Intent(intent));
+                if (i == stack.size() - 1) {
+                    comeBack();
+                }
+                return;
+            }
+        }
         device.say("ACTIVITY " + resolved.activityInfo.name);
         Entry entry = new Entry();
         entry.caller = requestCode >= 0 && below != null ? below.controller.get() : null;
@@ -140,6 +156,20 @@ class Tasks {
         entry.controller.destroy();
         if (stack.isEmpty()) {
             device.say("(the app has no activity left)");
+        }
+    }
+
+    /** The app leaves the screen (home, or the screen goes off): its top activity stops. */
+    void leave() {
+        if (!stack.isEmpty()) {
+            stop(stack.get(stack.size() - 1));
+        }
+    }
+
+    /** The app comes back on screen: its top activity starts again and resumes. */
+    void comeBack() {
+        if (!stack.isEmpty() && stack.get(stack.size() - 1).state != RESUMED) {
+            resume(stack.get(stack.size() - 1));
         }
     }
 

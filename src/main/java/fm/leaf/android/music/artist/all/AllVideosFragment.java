@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import fm.leaf.android.music.artist.ArtistActivity;
-import fm.leaf.android.music.artist.ArtistBaseFragment;
+import fm.leaf.android.music.common.ArtistBaseFragment;
 import fm.leaf.android.music.search.SearchResultsAdapter;
 
 public class AllVideosFragment  extends ArtistBaseFragment {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 
-import fm.leaf.android.music.artist.ArtistBaseFragment;
+import fm.leaf.android.music.common.ArtistBaseFragment;
 
 public class StoreFragment extends ArtistBaseFragment {
 

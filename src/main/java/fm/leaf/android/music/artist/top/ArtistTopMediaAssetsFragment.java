@@ -21,8 +21,6 @@ import fm.leaf.android.music.model.event.PlayerEvents;
 import fm.leaf.android.music.util.ImagesUtil;
 import fm.leaf.android.music.util.UIUtils;
 
-import java.util.List;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -78,8 +76,7 @@ public class ArtistTopMediaAssetsFragment
     }
 
     private void playAsset(int position) {
-        List<MediaAsset> elements = recyclerAdapter.getElements();
-        // The position indexes the adapter's full list, which may end with an appended blank row.
+        // The songs only: the adapter's list may end with the blank row, which is no song.
         LeafApplication.getEventBus().post(new PlayerEvents.PlayMediaAssetListEvent("Artist", elements, position));
     }
 
@@ -87,11 +84,12 @@ public class ArtistTopMediaAssetsFragment
     @Subscribe(sticky = true)
     public void onEvent(GeneralEvents.SlidingUpLayoutDisplayed event) {
         // Whether a blank row is appended depends on row height and element count, as UIUtils
-        // decides.
+        // decides; the list has one at most.
         boolean shouldAddBankRowAtTheEnd =
                 UIUtils.shouldAddBankRowAtTheEnd(getContext(), getRowHeight(), elements.size(), 2);
-        if (shouldAddBankRowAtTheEnd) {
+        if (shouldAddBankRowAtTheEnd && !extraBlankRowAdded) {
             addBlankRowAtTheEnd();
+            extraBlankRowAdded = true;
         }
     }
 

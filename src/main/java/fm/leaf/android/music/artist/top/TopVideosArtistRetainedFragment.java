@@ -1,9 +1,9 @@
 package fm.leaf.android.music.artist.top;
 
 import fm.leaf.android.music.artist.ArtistActivity;
-import fm.leaf.android.music.artist.ArtistBaseFragment;
 import fm.leaf.android.music.artist.ArtistBaseRetainedFragment;
 import fm.leaf.android.music.artist.ArtistDataHelper;
+import fm.leaf.android.music.common.ArtistBaseFragment;
 import fm.leaf.android.music.model.parse.ArtistSong;
 import fm.leaf.android.music.util.DataRetrieveListener;
 import fm.leaf.android.music.util.LogUtils;

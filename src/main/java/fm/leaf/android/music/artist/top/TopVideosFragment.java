@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 
 import fm.leaf.android.music.artist.ArtistActivity;
-import fm.leaf.android.music.artist.ArtistBaseFragment;
+import fm.leaf.android.music.common.ArtistBaseFragment;
 
 public class TopVideosFragment extends ArtistBaseFragment {
 

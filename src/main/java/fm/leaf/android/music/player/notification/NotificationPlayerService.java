@@ -27,6 +27,7 @@ public class NotificationPlayerService extends Service {
   private PendingIntent previousBroadcast;
   private PendingIntent nextBroadcast;
   private PendingIntent closeBroadcast;
+  private PendingIntent openApp;
 
   //todo: this component needs a lot of refactoring
   private void createComponents(MediaAsset video, boolean enableVideoNavigation,
@@ -54,6 +55,8 @@ public class NotificationPlayerService extends Service {
     // Together with setOngoing, keeps the user from clearing the notification while the service
     // runs.
     notification.flags  |= Notification.FLAG_NO_CLEAR;
+    // A tap on the notification opens the app.
+    notification.contentIntent = openApp;
 
     notification.contentView =
         createNotificationCollapsedContent(notification, devString, video.getStreamingId(),
@@ -73,7 +76,8 @@ public class NotificationPlayerService extends Service {
     Intent demoIntent = new Intent(getApplicationContext(), MainActivity.class);
     demoIntent.addCategory(Intent.CATEGORY_LAUNCHER);
     demoIntent.setAction(Intent.ACTION_MAIN);
-
+    openApp = PendingIntent.getActivity(this, 0, demoIntent,
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     Intent actionIntent = new Intent(NotificationPlayerService.PLAYER_NOTIFICATION);
     actionIntent.putExtra(NotificationConstants.ACTION_PARAMETER, NotificationConstants.PLAY_VIDEO_ACTION);

@@ -96,7 +96,7 @@ public class AddToPlaylistFragment extends LeafBaseFragment implements
                 public void onError(Exception e) {
                   // On failure the screen is closed and a generic error is shown; there is no
                   // retry.
-                  finish();
+                  getActivity().finish();
                   displayGenericError();
                 }
               });

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.parse.ParseUser;
@@ -34,13 +34,13 @@ import java.util.List;
  */
 public class MyArtistsActivity extends AbstractPlayerAwareActivity {
 
-    @Bind(R.id.artists)
+    @BindView(R.id.artists)
     RecyclerView artists;
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     RelativeLayout contentContainer;
-    @Bind(R.id.no_content)
+    @BindView(R.id.no_content)
     RelativeLayout noContentContainer;
-    @Nullable @Bind(R.id.progressBar)
+    @Nullable @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
     // data

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -73,22 +73,22 @@ public class MyPlaylistsActivity extends AbstractPlayerAwareActivity {
     private EditText playlistDialogNameEditText;
     private TextInputLayout playlistDialogNameWrapper;
 
-    @Bind(R.id.playlists)
+    @BindView(R.id.playlists)
     RecyclerView playlists;
 
-    @Bind(R.id.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
 
-    @Bind(R.id.content)
+    @BindView(R.id.content)
     RelativeLayout contentContainer;
 
-    @Bind(R.id.fab)
+    @BindView(R.id.fab)
     FloatingActionButton floatingActionButton;
 
-    @Bind(R.id.no_content)
+    @BindView(R.id.no_content)
     RelativeLayout noContentContainer;
 
-    @Bind(R.id.toolbar_menu)
+    @BindView(R.id.toolbar_menu)
     LeafButton toolBarMenu;
 
     private MyPlaylistsAdapter adapter;

@@ -89,9 +89,8 @@ public class MyPlaylistsDataAccessUtil {
 	}
 
 	/**
-	 * Sets following to false on up to 500 UserPlaylist rows of the current user. The listener can
-	 * be called more than once: onError for each failed save, or for no match, is followed by
-	 * onSuccess.
+	 * Sets following to false on up to 500 UserPlaylist rows of the current user. The listener gets
+	 * onSuccess once all are saved, or onError once: for the first failed save, or for no match.
 	 */
 	public static void deletePlaylist(Playlist playlist, final LeafGenericCallback listener) {
 
@@ -114,11 +113,13 @@ public class MyPlaylistsDataAccessUtil {
 							} catch (ParseException pe) {
 								listener.onError(pe);
 								LogUtils.logException(pe);
+								return;
 							}
 						}
 					}else{
 						// e is null in this branch, so no match reports onError(null).
 						listener.onError(e);
+						return;
 					}
 					listener.onSuccess();
 				} else {

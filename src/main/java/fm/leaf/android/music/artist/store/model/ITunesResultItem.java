@@ -21,6 +21,12 @@ public class ITunesResultItem implements ArtistRowElement {
      */
     private transient boolean isHeader;
 
+    /**
+     * Marks the row of the typed search term that the older search screen puts above the artist
+     * results; not part of the answer.
+     */
+    private transient boolean isUserSearch;
+
     public String getWrapperType() {
         return wrapperType;
     }
@@ -31,6 +37,10 @@ public class ITunesResultItem implements ArtistRowElement {
 
     public String getArtistName() {
         return artistName;
+    }
+
+    public void setArtistName(String artistName) {
+        this.artistName = artistName;
     }
 
     public String getTrackId() {
@@ -55,6 +65,14 @@ public class ITunesResultItem implements ArtistRowElement {
 
     public void setIsHeader(boolean isHeader) {
         this.isHeader = isHeader;
+    }
+
+    public boolean isUserSearch() {
+        return isUserSearch;
+    }
+
+    public void setIsUserSearch() {
+        this.isUserSearch = true;
     }
 
     @Override

@@ -180,27 +180,39 @@ public class YoutubePlayerProxy implements MediaPlayer,
         AnalyticsTracker.trackSelectPlayer("FullScreen", "App");
     }
 
+    /**
+     * The four below come from the player's own buttons, so their events are marked as triggered
+     * by the player and are not sent back to it.
+     */
     @Override
     public void onIsRepeatAllOn() {
         AnalyticsTracker.trackSelectPlayer("RepeatAll", "App");
-        LeafApplication.getEventBus().post(new QueueEvents.IsRepeatAllOn());
+        QueueEvents.IsRepeatAllOn event = new QueueEvents.IsRepeatAllOn();
+        event.triggeredByPlayer = true;
+        LeafApplication.getEventBus().post(event);
     }
 
     @Override
     public void onIsNoRepeatOn() {
-        LeafApplication.getEventBus().post(new QueueEvents.IsNoRepeatOn());
+        QueueEvents.IsNoRepeatOn event = new QueueEvents.IsNoRepeatOn();
+        event.triggeredByPlayer = true;
+        LeafApplication.getEventBus().post(event);
     }
 
     @Override
     public void onIsShuffleOn(boolean isShuffleOn) {
         AnalyticsTracker.trackSelectPlayer("Shuffle", "App");
-        LeafApplication.getEventBus().post(new QueueEvents.ShuffleTurned(isShuffleOn));
+        QueueEvents.ShuffleTurned event = new QueueEvents.ShuffleTurned(isShuffleOn);
+        event.triggeredByPlayer = true;
+        LeafApplication.getEventBus().post(event);
     }
 
     @Override
     public void onIsRepeatOneOn() {
         AnalyticsTracker.trackSelectPlayer("RepeatOne", "App");
-        LeafApplication.getEventBus().post(new QueueEvents.IsRepeatOneOn());
+        QueueEvents.IsRepeatOneOn event = new QueueEvents.IsRepeatOneOn();
+        event.triggeredByPlayer = true;
+        LeafApplication.getEventBus().post(event);
     }
 
     @Override

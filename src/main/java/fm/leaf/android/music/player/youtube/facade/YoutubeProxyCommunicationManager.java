@@ -36,12 +36,13 @@ public class YoutubeProxyCommunicationManager {
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                LeafApplication.getEventBus().post(new PlayerServiceEvents.ServiceBoundStatus(true));
-
                 // Order matters: the service only learns where to send replies from this setup
-                // message, so no updates arrive before it is sent.
+                // message, so no updates arrive before it is sent. The bound status comes after
+                // it, so that what its subscribers send reaches the service.
                 outputMessenger = new OutputMessenger(service);
                 outputMessenger.sendSetupCommunicationMessage(inputMessenger);
+
+                LeafApplication.getEventBus().post(new PlayerServiceEvents.ServiceBoundStatus(true));
             }
 
             @Override

@@ -143,7 +143,8 @@ public class YoutubePlayer extends Service {
             // Skips a repeated offset, and the 0 that arrives before any offset has been recorded.
             if (offset != latestPanelOffset && !wasSlidingUpPanelJustOpen(offset)) {
                 final DIRECTION swipeDirection;
-                if (offsetPercentage > latestPanelOffset) {
+                // The offset falls as the panel moves down: 1 is expanded, 0 collapsed.
+                if (offset < latestPanelOffset) {
                     swipeDirection = DIRECTION.TOP_BOTTOM;
                 } else {
                     swipeDirection = DIRECTION.BOTTOM_TOP;

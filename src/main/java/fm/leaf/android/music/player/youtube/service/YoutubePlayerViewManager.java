@@ -925,8 +925,9 @@ public class YoutubePlayerViewManager {
         String defaultQuality = SharedPreferencesManager.readVideoQuality(player.getBaseContext());
         String chosenQuality = SharedPreferencesManager.readChosenVideoQuality(player.getBaseContext());
 
+        // While the choice is auto ("default"), the quality applied for the network is loaded.
         String videoQuality = chosenQuality;
-        if (!chosenQuality.equalsIgnoreCase("default")) {
+        if (chosenQuality.equalsIgnoreCase("default")) {
             videoQuality = defaultQuality;
         }
         webView.loadUrl("javascript:loadVideoById('" + streamingId + "','" + videoQuality + "')");
