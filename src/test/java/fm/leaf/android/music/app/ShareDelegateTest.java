@@ -34,7 +34,8 @@ public class ShareDelegateTest {
     @Test
     public void aPlaylistAndItsSongShareTheirTitleAndLink() {
         d = Device.start("leafmusic://playlist?objectId=g5FLAykCHl");
-        await("\"Sorry Not Sorry\"");
+        // the home screen's slideshow shows the song too, before the playlist screen opens on it
+        await("#title \"Sorry Not Sorry\"");
 
         d.perform("tap playlist_share_button");
         d.perform("tap moreButton[2]");

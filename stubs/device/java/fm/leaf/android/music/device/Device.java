@@ -243,7 +243,14 @@ public class Device {
         }
         long downTime = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, start[0], start[1], 0));
-        idle(drag ? ViewConfiguration.getLongPressTimeout() + 200 : 20);
+        long held = drag ? ViewConfiguration.getLongPressTimeout() + 200 : 20;
+        idle(held);
+        // The app times the long press by the looper's clock, which a task run early can have put
+        // ahead of real time: the finger stays down until that clock has passed it too.
+        held -= SystemClock.uptimeMillis() - downTime;
+        if (held > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(held, TimeUnit.MILLISECONDS);
+        }
         for (int i = 1; i <= 10; i++) {
             float x = start[0] + (end[0] - start[0]) * i / 10;
             float y = start[1] + (end[1] - start[1]) * i / 10;

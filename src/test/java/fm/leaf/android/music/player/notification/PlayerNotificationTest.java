@@ -124,6 +124,8 @@ public class PlayerNotificationTest {
         waitForScreen("Cool for the Summer");
         d.perform("tap Sorry Not Sorry");
         waitFor(PAUSE);
+        // the notification shows pause while the song still buffers, when play/pause does nothing
+        until(() -> player().isYoutubePlayerPlaying());
     }
 
     private MediaPlayersContext player() {
