@@ -12,6 +12,7 @@ import fm.leaf.android.music.R;
 import fm.leaf.android.music.app.QueueManager;
 import fm.leaf.android.music.artist.top.ArtistTopMediaAssetsFragment;
 import fm.leaf.android.music.device.Device;
+import fm.leaf.android.music.user.Library;
 import fm.leaf.android.music.model.MediaAsset;
 import fm.leaf.android.music.model.event.GeneralEvents;
 import fm.leaf.android.music.user.addto.AddToPlaylistActivity;
@@ -309,14 +310,6 @@ public class ArtistTest {
     }
 
     private String waitFor(String text) {
-        for (int i = 0; i < 75; i++) {
-            String screen = d.dump();
-            if (screen.contains(text)) {
-                return screen;
-            }
-            d.perform("wait 200");
-        }
-        fail("no " + text + " in\n" + d.dump());
-        return null;
+        return Library.waitFor(d, text);
     }
 }

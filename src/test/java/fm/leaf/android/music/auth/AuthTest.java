@@ -3,6 +3,7 @@ package fm.leaf.android.music.auth;
 import com.parse.ParseUser;
 
 import fm.leaf.android.music.device.Device;
+import fm.leaf.android.music.user.Library;
 import fm.leaf.android.music.util.ValidationUtils;
 
 import io.smooch.core.User;
@@ -222,15 +223,7 @@ public class AuthTest {
     }
 
     private String waitFor(String text) {
-        for (int i = 0; i < 75; i++) {
-            String screen = d.dump();
-            if (screen.contains(text)) {
-                return screen;
-            }
-            d.perform("wait 200");
-        }
-        fail("no " + text + " in\n" + d.dump());
-        return null;
+        return Library.waitFor(d, text);
     }
 
     private static long resetsLogged() throws IOException {

@@ -17,6 +17,7 @@ import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.R;
 import fm.leaf.android.music.app.QueueManager;
 import fm.leaf.android.music.device.Device;
+import fm.leaf.android.music.user.Library;
 import fm.leaf.android.music.explore.model.ExploreContent;
 import fm.leaf.android.music.explore.model.ExploreResultItem;
 import fm.leaf.android.music.explore.model.ExploreResultItemContainer;
@@ -254,14 +255,6 @@ public class ExploreTest {
     }
 
     private String waitFor(String text) {
-        for (int i = 0; i < 75; i++) {
-            String screen = d.dump();
-            if (screen.contains(text)) {
-                return screen;
-            }
-            d.perform("wait 200");
-        }
-        fail("no " + text + " in\n" + d.dump());
-        return null;
+        return Library.waitFor(d, text);
     }
 }
