@@ -571,13 +571,7 @@ UNFOLLOW PLAYLIST EVENT
      */
     public static void trackAddSong(Context context, Song song) {
         String eventName = "AddSong";
-        HashMap<String, String> attributes = new HashMap<>();
-        attributes.put("StreamingSource", song.getStreamingSource());
-        attributes.put("StreamingId", song.getStreamingId());
-        attributes.put("Title", song.getTitle());
-        attributes.put("Artist", song.getArtistName());
-
-        track(context, eventName, attributes);
+        track(context, eventName, songAttributes(song));
     }
 
     /*
@@ -585,13 +579,16 @@ UNFOLLOW PLAYLIST EVENT
      */
     public static void trackDeleteSong(Context context, Song song) {
         String eventName = "DeleteSong";
+        track(context, eventName, songAttributes(song));
+    }
+
+    private static HashMap<String, String> songAttributes(Song song) {
         HashMap<String, String> attributes = new HashMap<>();
         attributes.put("StreamingSource", song.getStreamingSource());
         attributes.put("StreamingId", song.getStreamingId());
         attributes.put("Title", song.getTitle());
         attributes.put("Artist", song.getArtistName());
-
-        track(context, eventName, attributes);
+        return attributes;
     }
 
     public static void trackCreatePlaylist(Context context) {
