@@ -1,8 +1,8 @@
 // Stand-in for the servers the Leaf app talks to, in one Node process on 127.0.0.1:1337:
 // the real parse-server at /parse (on the PostgreSQL cluster that start.sh runs), the app's
 // REST API at /api, iTunes search and lookup at /itunes, the trending page, the push send
-// endpoint, a placeholder image at /img/*, and the player and legal pages that ParseConfig
-// names. Every answer is computed from the Parse data; seed.json fills an unseeded database.
+// endpoint, a placeholder image at /img/*, the player and legal pages that ParseConfig
+// names, and the Facebook and Twitter sign-in stand-ins (signin.js). Every answer is computed from the Parse data; seed.json fills an unseeded database.
 
 const fs = require('fs');
 const path = require('path');
@@ -371,11 +371,8 @@ app.get('/ready', (req, res) => res.status(ready ? 200 : 503).json({ status: rea
 
 // ---- Parse server
 
-// Sign-in services are not rebuilt: any Facebook or Twitter auth data is accepted. (oauth2
-// makes parse-server start from its generic adapter, which has no Twitter code exchange.)
-const acceptAll = { oauth2: true, module: {
-  validateAuthData: () => Promise.resolve(), validateAppId: () => Promise.resolve(), validateOptions: () => {},
-} };
+// Sign-in services are not rebuilt: signin.js stands in for them and gives the auth adapters.
+const signIn = require('./signin')(app, SEED, image);
 
 // Mail is not sent: the password reset link is logged.
 const emailAdapter = {
@@ -452,12 +449,15 @@ async function main() {
     cloud: path.join(__dirname, 'cloud', 'main.js'),
     allowClientClassCreation: true, allowCustomObjectId: true,
     filesAdapter: new FSFilesAdapter(), emailAdapter,
-    auth: { facebook: acceptAll, twitter: acceptAll },
+    auth: signIn.adapters,
     logLevel: 'warn',
   });
   await parseServer.start();
   app.use('/parse', parseServer.app);
-  await new Promise((resolve, reject) => app.listen(PORT, HOST, (e) => (e ? reject(e) : resolve())));
+  const server = await new Promise((resolve, reject) => {
+    const listening = app.listen(PORT, HOST, (e) => (e ? reject(e) : resolve(listening)));
+  });
+  signIn.tunnel(server, fs.readFileSync('signin.p12'), 'leaf-stub');
   await seed();
   await configure();
   ready = true;

@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Starts the stand-in servers the Leaf app talks to (see server.js): a PostgreSQL cluster on
 # 127.0.0.1:5433 and one Node process on 127.0.0.1:1337 (Parse at /parse, the app's REST API,
-# iTunes, trending, push send, images). Both keep running in the background; logs and data are
-# in .data/ (git-ignored). Does nothing if they already run. Stop them with stop.sh.
+# iTunes, trending, push send, images, the sign-in services). Both keep running in the
+# background; logs and data are in .data/ (git-ignored). Does nothing if they already run. Stop
+# them with stop.sh.
 set -euo pipefail
 
 DIR="$(cd "$(dirname "$0")" && pwd)"
@@ -63,6 +64,13 @@ for _ in $(seq 60); do
 done
 if ! "$PGBIN/psql" -h 127.0.0.1 -p $PGPORT -U postgres -tAc "select 1 from pg_database where datname='leaf'" | grep -q 1; then
   "$PGBIN/createdb" -h 127.0.0.1 -p $PGPORT -U postgres leaf
+fi
+
+# The certificate of the sign-in hosts' stand-ins (signin.js), which the device stand-in trusts.
+if [ ! -f "$DATA/signin.p12" ]; then
+  keytool -genkeypair -keystore "$DATA/signin.p12" -storetype PKCS12 -storepass leaf-stub -alias signin \
+    -keyalg RSA -keysize 2048 -validity 3650 -dname CN=api.twitter.com \
+    -ext SAN=dns:api.twitter.com,dns:graph.facebook.com,dns:m.facebook.com >"$DATA/keytool.log" 2>&1
 fi
 
 # The Node process.

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
- * Sign in, sign up, forgot password and sign out through the device stand-in, against the stub
- * server (seed user Ann).
+ * Sign in (by email, Facebook and Twitter), sign up, forgot password and sign out through the
+ * device stand-in, against the stub server (seed user Ann, and the sign-in services' users).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
@@ -178,6 +178,24 @@ public class AuthTest {
     }
 
     @Test
+    public void facebookSignInSavesTheProfileAndFindsTheUserAgain() throws IOException {
+        String id = signInTwiceWith("sign_in_facebook_button", "Finn Facebook");
+        String stored = parse("GET", "users/" + id);
+        for (int i = 0; i < 50 && !stored.contains("\"profileImage\""); i++) {
+            d.perform("wait 100");
+            stored = parse("GET", "users/" + id);
+        }
+        assertTrue(stored, stored.contains("\"name\":\"Finn Facebook\"") && stored.contains("\"email\":\"finn@example.com\"")
+                && stored.contains("\"profileImage\"") && stored.contains("\"facebook\":{\"id\":\"10150000000000001\""));
+    }
+
+    @Test
+    public void twitterSignInSavesTheTwitterUserAndFindsItAgain() throws IOException {
+        String stored = parse("GET", "users/" + signInTwiceWith("sign_in_twitter_button", "tessa_tweets"));
+        assertTrue(stored, stored.contains("\"twitterId\":\"2244994945\"") && stored.contains("\"name\":\"tessa_tweets\""));
+    }
+
+    @Test
     public void anActionReachesTheSmoochUser() {
         SmoochHelper.setAction(SmoochHelper.FOLLOW_ARTIST, "Aurora");
         assertEquals("Aurora", User.getCurrentUser().getProperties().get("FollowedArtist"));
@@ -199,14 +217,40 @@ public class AuthTest {
 
     /** Starts the app signed out and opens the auth screen from Settings, then the given button. */
     private void openAuth(String button) {
+        openAuthHome();
+        d.perform("tap " + button);
+        waitFor("password_edit_text");
+    }
+
+    private void openAuthHome() {
         d = Device.start(null);
         waitFor("tab_description");
         d.perform("tap tab_description[5]");
         waitFor(SIGNED_OUT);
         d.perform("tap sign_in_out_button");
         waitFor("sign_in_facebook_button");
+    }
+
+    /**
+     * Signs in through a sign-in service's button, out, and in again; returns the user, the same
+     * both times.
+     */
+    private String signInTwiceWith(String button, String name) {
+        openAuthHome();
         d.perform("tap " + button);
-        waitFor("password_edit_text");
+        waitFor("#user_name \"" + name + "\"");
+        String id = ParseUser.getCurrentUser().getObjectId();
+        d.perform("tap sign_in_out_button");
+        waitFor(SIGNED_OUT);
+        // past the button's guard against a double tap (500 ms of the looper's clock, which the
+        // device stand-in can have run ahead of real time)
+        d.perform("wait 1000");
+        d.perform("tap sign_in_out_button");
+        waitFor("sign_in_facebook_button");
+        d.perform("tap " + button);
+        waitFor("#user_name \"" + name + "\"");
+        assertEquals(id, ParseUser.getCurrentUser().getObjectId());
+        return id;
     }
 
     private void signIn(String email, String password) {

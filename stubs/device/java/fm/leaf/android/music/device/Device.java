@@ -43,8 +43,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The stand-in for the Android device, hosted by Robolectric; no test. It starts the app as the
  * launcher does (or from the deep link -Ddevice.link, as another app would), runs the main
- * looper in real time, does the system's part (Tasks) and the YouTube player page's (PlayerPage),
- * and plays the user's actions, one a line, from the file -Ddevice.actions:
+ * looper in real time, does the system's part (Tasks), the YouTube player page's (PlayerPage) and
+ * the other pages' (Network), and plays the user's actions, one a line, from the file
+ * -Ddevice.actions:
  * <pre>
  * mvn -q test -Dtest=Device -Dsurefire.failIfNoSpecifiedTests=false -Ddevice.actions=stubs/device/example.actions
  * </pre>
@@ -65,6 +66,7 @@ public class Device {
 
     private final Tasks tasks = new Tasks(this);
     private final PlayerPage page = new PlayerPage(this);
+    private final Network network = new Network();
     private final Screen screen = new Screen(tasks);
     private final StatusBar statusBar = new StatusBar(tasks);
     private final List<String> intents = new ArrayList<>();
@@ -344,5 +346,6 @@ public class Device {
     private void system() {
         tasks.poll();
         page.poll();
+        network.poll();
     }
 }

@@ -12,15 +12,17 @@ import java.util.Map;
 /**
  * Part of the device stand-in: what a device's new app process gives before the app starts.
  * A device gives the app a native library folder, Robolectric gives none, so SoLoader (which
- * Fresco.initialize calls) is put in test mode. A device starts each launch in a new process,
- * Robolectric keeps one JVM, so the process-wide state of Parse, EventBus, Branch, Amplitude and
- * the app's own static fields is put back as a new process has it.
+ * Fresco.initialize calls) is put in test mode. The device's network (Network) is there before
+ * the app starts. A device starts each launch in a new process, Robolectric keeps one JVM, so the
+ * process-wide state of Parse, EventBus, Branch, Amplitude and the app's own static fields is put
+ * back as a new process has it.
  */
 public class NewProcess implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         SoLoader.setInTestMode();
+        Network.install();
         try {
             Class<?> parse = Class.forName("com.parse.Parse");
             set(parse, "eventuallyQueue", null);

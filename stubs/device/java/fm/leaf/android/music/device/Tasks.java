@@ -124,6 +124,9 @@ class Tasks {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        if (entry.caller != null) {
+            shadowOf(entry.controller.get()).setCallingActivity(entry.caller.getComponentName());
+        }
         if (below != null) {
             pause(below);
         }
