@@ -2,7 +2,8 @@
 // the real parse-server at /parse (on the PostgreSQL cluster that start.sh runs), the app's
 // REST API at /api, iTunes search and lookup at /itunes, the trending page, the push send
 // endpoint, a placeholder image at /img/*, the player and legal pages that ParseConfig
-// names, and the Facebook and Twitter sign-in stand-ins (signin.js). Every answer is computed from the Parse data; seed.json fills an unseeded database.
+// names, and the Facebook and Twitter sign-in stand-ins (signin.js). Every answer is computed
+// from the Parse data; seed.json fills an unseeded database.
 
 const fs = require('fs');
 const path = require('path');

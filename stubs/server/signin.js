@@ -28,7 +28,7 @@ module.exports = function signIn(app, seed, image) {
   const fb = seed.facebookUser;
   const tw = seed.twitterUser;
   const fbTokens = new Map(); // access token -> Facebook user id
-  const twRequests = new Map(); // request token -> { secret, callback, verifier }
+  const twRequests = new Map(); // request token -> { callback, verifier }
   const twTokens = new Map(); // access token -> { id, secret }
 
   app.use((req, res, next) => {
@@ -80,9 +80,9 @@ module.exports = function signIn(app, seed, image) {
       return res.status(400).type('text').send('oauth_consumer_key and oauth_callback are required');
     }
     const requestToken = token();
-    twRequests.set(requestToken, { secret: token(), callback: params.oauth_callback });
+    twRequests.set(requestToken, { callback: params.oauth_callback });
     res.type('application/x-www-form-urlencoded').send(form({ oauth_token: requestToken,
-      oauth_token_secret: twRequests.get(requestToken).secret, oauth_callback_confirmed: 'true' }));
+      oauth_token_secret: token(), oauth_callback_confirmed: 'true' }));
   });
 
   app.get('/twitter/oauth/authenticate', (req, res) => {
@@ -100,9 +100,10 @@ module.exports = function signIn(app, seed, image) {
     }
     twRequests.delete(params.oauth_token);
     const accessToken = `${tw.id}-${token()}`;
-    twTokens.set(accessToken, { id: tw.id, secret: token() });
+    const secret = token();
+    twTokens.set(accessToken, { id: tw.id, secret });
     res.type('application/x-www-form-urlencoded').send(form({ oauth_token: accessToken,
-      oauth_token_secret: twTokens.get(accessToken).secret, user_id: tw.id, screen_name: tw.screen_name }));
+      oauth_token_secret: secret, user_id: tw.id, screen_name: tw.screen_name }));
   });
 
   // ---- parse-server auth adapters (oauth2 makes it start from its generic adapter, which has
@@ -122,7 +123,7 @@ module.exports = function signIn(app, seed, image) {
       });
     },
     adapters: {
-        facebook: adapter(async (authData) => {
+      facebook: adapter(async (authData) => {
         if (!authData || fbTokens.get(authData.access_token) !== authData.id) {
           throw new Error('Facebook auth is invalid for this user.');
         }

@@ -34,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Part of the stand-in for the device, hosted by Robolectric: its network and its web pages.
  * The sign-in services' https hosts reach their stand-ins in stubs/server, which is their proxy
- * and answers in TLS with a certificate that this device trusts (as a user installs one); every
- * other host is left as it was. A page loaded into a WebView other than the player page is asked
+ * and answers in TLS with a certificate that this device's trust store holds (as a user installs
+ * one); every other host is routed as it was. A page loaded into a WebView other than the player page is asked
  * for, and a redirect it answers with goes to the WebView's client, as a WebView does (the
  * sign-in dialogs' redirect to the app's own scheme once the user approves).
  */
