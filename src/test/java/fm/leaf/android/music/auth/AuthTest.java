@@ -242,9 +242,8 @@ public class AuthTest {
         String id = ParseUser.getCurrentUser().getObjectId();
         d.perform("tap sign_in_out_button");
         waitFor(SIGNED_OUT);
-        // past the button's guard against a double tap (500 ms of the looper's clock, which the
-        // device stand-in can have run ahead of real time)
-        d.perform("wait 1000");
+        // past the button's guard against a double tap
+        d.perform("wait 500");
         d.perform("tap sign_in_out_button");
         waitFor("sign_in_facebook_button");
         d.perform("tap " + button);

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
@@ -96,6 +97,9 @@ public class Device {
     private void boot(String link) {
         // Robolectric then creates each service the app binds and hands its binder over.
         System.setProperty("robolectric.bindRealServices", "true");
+        // Frames come as the looper's clock reaches them, which runs at real time, instead of each
+        // asked-for frame moving the clock on: an animation would run it ahead of real time.
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         PackageManager pm = app.getPackageManager();
         ShadowSettings.setCanDrawOverlays(true);
