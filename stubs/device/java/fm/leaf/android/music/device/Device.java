@@ -67,7 +67,6 @@ public class Device {
 
     private final Tasks tasks = new Tasks(this);
     private final PlayerPage page = new PlayerPage(this);
-    private final Network network = new Network();
     private final Screen screen = new Screen(tasks);
     private final StatusBar statusBar = new StatusBar(tasks);
     private final List<String> intents = new ArrayList<>();
@@ -251,8 +250,8 @@ public class Device {
         window.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, start[0], start[1], 0));
         long held = drag ? ViewConfiguration.getLongPressTimeout() + 200 : 20;
         idle(held);
-        // The app times the long press by the looper's clock, which a task run early can have put
-        // ahead of real time: the finger stays down until that clock has passed it too.
+        // The app times the long press by the looper's clock: the finger stays down until that
+        // clock has passed it too.
         held -= SystemClock.uptimeMillis() - downTime;
         if (held > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(held, TimeUnit.MILLISECONDS);
@@ -350,6 +349,5 @@ public class Device {
     private void system() {
         tasks.poll();
         page.poll();
-        network.poll();
     }
 }

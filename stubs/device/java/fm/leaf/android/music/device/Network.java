@@ -1,8 +1,5 @@
 package fm.leaf.android.music.device;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -35,9 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Part of the stand-in for the device, hosted by Robolectric: its network and its web pages.
  * The sign-in services' https hosts reach their stand-ins in stubs/server, which is their proxy
  * and answers in TLS with a certificate that this device's trust store holds (as a user installs
- * one); every other host is routed as it was. A page loaded into a WebView other than the player page is asked
- * for, and a redirect it answers with goes to the WebView's client, as a WebView does (the
- * sign-in dialogs' redirect to the app's own scheme once the user approves).
+ * one); every other host is routed as it was. A page loaded into a WebView other than the player
+ * page is asked for, and a redirect it answers with goes to the WebView's client, as a WebView
+ * does (the sign-in dialogs' redirect to the app's own scheme once the user approves).
  */
 class Network {
 
@@ -91,25 +88,11 @@ class Network {
         });
     }
 
-    /** Asks for each page loaded since the last call and hands a redirect to the WebView's client. */
-    void poll() {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            find(root);
-        }
-    }
-
-    private void find(View view) {
-        if (view instanceof WebView && shadowOf((WebView) view).getJavascriptInterface("AndroidFunction") == null) {
-            load((WebView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i));
-            }
-        }
-    }
-
-    private static void load(WebView webView) {
+    /**
+     * Asks for the page last loaded into a WebView other than the player page, once, and hands a
+     * redirect it answers with to the WebView's client.
+     */
+    static void load(WebView webView) {
         ShadowWebView shadow = shadowOf(webView);
         String url = shadow.getLastLoadedUrl();
         if (url == null || !url.startsWith("http")) {

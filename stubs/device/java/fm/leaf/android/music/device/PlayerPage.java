@@ -65,11 +65,14 @@ class PlayerPage {
         }
     }
 
+    /** Finds the player pages; the other pages are the network's (Network). */
     private void find(View view) {
         if (view instanceof WebView && !pages.containsKey(view)) {
             Object function = shadowOf((WebView) view).getJavascriptInterface("AndroidFunction");
             if (function != null) {
                 pages.put((WebView) view, new Page(function));
+            } else {
+                Network.load((WebView) view);
             }
         }
         if (view instanceof ViewGroup) {
