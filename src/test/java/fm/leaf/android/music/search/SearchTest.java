@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -24,6 +25,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
+// drawn as the device draws the started app, so that a screen it does not turn fails here too
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
 
     private static final String TRENDING = "http://127.0.0.1:1337/trending/";
@@ -54,10 +57,13 @@ public class SearchTest {
         String dump = waitFor("\"Pink Floyd\"");
         assertTrue(dump, dump.contains("#title \"Pink\"") && dump.contains("Search track results for \"pink\""));
 
-        // not in Parse: its page has no Top tab
+        // not in Parse: its page has no Top tab, and its Store tab sells its iTunes songs
         perform("tap Pink");
         dump = waitFor("#tool_bar_title \"Pink\"");
         assertTrue(dump.contains("\"All\"") && !dump.contains("\"Top\""));
+        perform("tap Store");
+        dump = waitFor("#title \"So What\"");
+        assertTrue(dump, dump.contains("#price \"$ 0.99\""));
 
         perform("back");
         perform("tap Pink Floyd");

@@ -11,8 +11,10 @@ import android.graphics.Picture;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.Choreographer;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -249,11 +251,18 @@ class Screen {
 
     /**
      * Draws the windows that changed, as the display does each frame; smooth scrolls (a pager
-     * turning to a tab) go on only while drawn.
+     * turning to a tab) and view animations go on only while drawn.
      */
     void frame() {
         for (View root : windows()) {
             if (root.isDirty() && root.getWidth() > 0) {
+                if (root.getParent() != null && root.isAttachedToWindow()
+                        && !((Surface) ReflectionHelpers.getField(root.getParent(), "mSurface")).isValid()) {
+                    // The window has no surface to draw on, so its own draw stops before it sets
+                    // the frame's time, by which view animations run: set here, as it would.
+                    long frameNanos = ReflectionHelpers.getField(Choreographer.getInstance(), "mLastFrameTimeNanos");
+                    ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", frameNanos / 1000000);
+                }
                 Picture picture = new Picture();
                 root.draw(picture.beginRecording(root.getWidth(), root.getHeight()));
                 picture.endRecording();
