@@ -11,6 +11,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.toolbox.NoCache;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 
 import fm.leaf.android.music.LeafApplication;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,11 +69,18 @@ public class ExploreTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exploreShowsItsSectionsAndOpensArtistsAndPlaylists() {
         d = Device.start(null);
         String screen = waitFor("#section_title \"Rock\"");
         assertTrue(screen, screen.contains("#slideshow_item_h1") && screen.contains("#section_title \"Pop\"")
                 && screen.contains("\"Aurora\"") && screen.contains("\"Pink Floyd\""));
+        // the artists' pictures come through Fresco's pipeline from the server
+        SimpleDraweeView picture = (SimpleDraweeView) d.top().findViewById(R.id.equalizerView);
+        for (int i = 0; i < 50 && !picture.getHierarchy().hasImage(); i++) {
+            d.perform("wait 100");
+        }
+        assertTrue(picture.getHierarchy().hasImage());
         d.perform("tap equalizerView[1]");
         screen = waitFor("#title \"Unlock\"");
         assertTrue(screen, screen.contains("#tool_bar_title \"Puzzle\""));
