@@ -90,7 +90,10 @@ public class MainActivity extends BaseActivity implements SlidingUpPanelLayout.P
             }
         });
 
-        readIncomingParameters();
+        if (savedInstanceState == null)
+            readIncomingParameters();
+        else
+            currentFragment = (LeafBaseFragment) getSupportFragmentManager().findFragmentById(R.id.main_layout);
 
         // Cleared first so that, when no Parse config is available yet, bindToPlayer's guard still
         // lets the later ParseConfigurationFetched event call bind().
@@ -162,6 +165,7 @@ public class MainActivity extends BaseActivity implements SlidingUpPanelLayout.P
 
             if (mediaPlayersContext.hasYoutubePlayerBeenOpen()) {
                 displayPlayerSlidingView();
+                mediaPlayersContext.unHideYTPlayer();
             }
         }
     }
