@@ -691,7 +691,7 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void displayNoInternetMessage() {
-        displayMessageToast(getString(R.string.no_internet), true);
+        displayMessageToast(getString(R.string.no_internet), false);
     }
 
     protected void readIncomingParameters() {
