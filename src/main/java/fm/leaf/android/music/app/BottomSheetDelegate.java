@@ -24,6 +24,8 @@ public class BottomSheetDelegate implements BottomSheetStateListener {
 
     private boolean isBottomSheetOpen;
 
+    private boolean isPlayerHiddenBySheet;
+
 
     public BottomSheetDelegate(BaseActivity containerActivity) {
 
@@ -101,6 +103,7 @@ public class BottomSheetDelegate implements BottomSheetStateListener {
                 && mediaPlayersContext.isYoutubePlayerInMinimizedMode()) {
 
             mediaPlayersContext.hideYTPlayer();
+            isPlayerHiddenBySheet = true;
         }
     }
 
@@ -112,11 +115,12 @@ public class BottomSheetDelegate implements BottomSheetStateListener {
 
             isBottomSheetOpen = false;
 
-            if (mediaPlayersContext.isYoutubePlayerHidden()
+            if (isPlayerHiddenBySheet && mediaPlayersContext.isYoutubePlayerHidden()
                     && mediaPlayersContext.isYoutubePlayerInMinimizedMode()) {
 
                 mediaPlayersContext.unHideYTPlayer();
             }
+            isPlayerHiddenBySheet = false;
         }
     }
     /**
