@@ -52,7 +52,6 @@ public class MainTabbedFragment extends LeafFetcherFragment<Object> {
                 @Override
                 public void onError(Exception e) {
                     onFetchContentFailed(e);
-                    LogUtils.logException(e);
                     displayGenericError();
                 }
             });
