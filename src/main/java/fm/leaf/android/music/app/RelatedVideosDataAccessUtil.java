@@ -34,15 +34,17 @@ public class RelatedVideosDataAccessUtil {
         	RelatedVideosResultsContainer content;
         	@Override
         	public void onResponse(JSONObject response) {
-        		// An empty response, or one whose result is null, calls neither onSuccess nor
+        		// An empty response, or one whose result is null, is reported through
         		// onError.
         		if (response.length() > 0){
         			Gson g = new Gson();
         			content = g.fromJson(response.toString(), RelatedVideosResultsContainer.class);
         			if (content != null && content.getResult() != null){
             			callback.onSuccess(content); 
+            			return;
         			}
         		}
+        		callback.onError(new VolleyError("Empty related videos response"));
         	}
         }, new Response.ErrorListener() {
 
