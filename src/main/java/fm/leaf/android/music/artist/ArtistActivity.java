@@ -337,6 +337,7 @@ public class ArtistActivity extends AbstractPlayerAwareActivity {
                 artistName = artist.getName();
                 artistITunesId = artist.getITunesId();
                 ArtistActivity.this.artist = artist;
+                retrieveTableContent();
                 // Follow state is looked up only for a signed-in user; otherwise the button shows
                 // "add".
                 if (ParseUser.getCurrentUser() != null) {
@@ -474,8 +475,8 @@ public class ArtistActivity extends AbstractPlayerAwareActivity {
     public void storeRowClicked(View view) {
         ImageView imageView = (ImageView) view.findViewById(R.id.thumbnail);
         final ITunesResultItem resultItem = (ITunesResultItem) imageView.getTag();
-        String artistName = resultItem.getArtistName().toLowerCase();
-        String songTitle = resultItem.getTrackName().toLowerCase()
+        String artistName = Uri.encode(resultItem.getArtistName().toLowerCase());
+        String songTitle = Uri.encode(resultItem.getTrackName().toLowerCase(), " ")
                 .replaceAll(" ", "+");
 
         String url = "http://www.amazon.com/s/ref=nb_sb_noss_2?url=search-alias%3Daps&field-keywords=" +
