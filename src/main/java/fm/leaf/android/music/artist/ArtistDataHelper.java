@@ -113,7 +113,7 @@ public class ArtistDataHelper {
 
     /**
      * A null userArtist creates a following row for the current user; otherwise the existing row
-     * is set to following. onSuccess is called whatever the save outcome, since e is not checked.
+     * is set to following. onSuccess is called only when the save succeeds, otherwise onError.
      */
     public static void favoriteArtist(final UserArtist userArtist, Artist artist, final DataRetrieveListener<UserArtist> listener) {
 
@@ -125,7 +125,11 @@ public class ArtistDataHelper {
             newUserArtist.saveInBackground(new SaveCallback() {
                 @Override
                 public void done(ParseException e) {
-                    listener.onSuccess(newUserArtist);
+                    if (e == null) {
+                        listener.onSuccess(newUserArtist);
+                    } else {
+                        listener.onError(e);
+                    }
                 }
             });
         } else {
@@ -133,7 +137,11 @@ public class ArtistDataHelper {
             userArtist.saveInBackground(new SaveCallback() {
                 @Override
                 public void done(ParseException e) {
-                    listener.onSuccess(userArtist);
+                    if (e == null) {
+                        listener.onSuccess(userArtist);
+                    } else {
+                        listener.onError(e);
+                    }
                 }
             });
         }
@@ -148,7 +156,11 @@ public class ArtistDataHelper {
         userArtist.saveInBackground(new SaveCallback() {
             @Override
             public void done(ParseException e) {
-                listener.onSuccess(userArtist);
+                if (e == null) {
+                    listener.onSuccess(userArtist);
+                } else {
+                    listener.onError(e);
+                }
             }
         });
 
