@@ -66,6 +66,10 @@ public class AllVideosArtistRetainedFragment extends ArtistBaseRetainedFragment 
                 @Override
                 public void onError(Exception exc) {
                     LogUtils.logException(ArtistActivity.class.getName(), exc);
+                    if (getOuterActivity() != null) {
+                        targetFragment.setLoading();
+                        targetFragment.hideProgressBar();
+                    }
                 }
             });
         }
