@@ -1,6 +1,7 @@
 package fm.leaf.android.music.artist.store;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.util.TypedValue;
@@ -162,11 +163,12 @@ public class ArtistStoreFragment
     public void goToAmazonSearchResultPage(final ITunesResultItem resultItem) {
         if (BaseActivity.isNetworkAvailable()) {
             String artistName = resultItem.getArtistName().toLowerCase();
-            // Spaces in the title become "+" for the query, e.g. "Hey Jude" -> "hey+jude".
+            // Spaces in the title become "+", e.g. "Hey Jude" -> "hey+jude".
             String songTitle = resultItem.getTrackName().toLowerCase().replaceAll(" ", "+");
 
             String url = "http://www.amazon.com/s/ref=nb_sb_noss_2?url=search-alias%3Daps&field-keywords="
-                        + artistName + "+" + songTitle;
+                        + Uri.encode(artistName) + "+"
+                        + Uri.encode(resultItem.getTrackName().toLowerCase(), " ").replaceAll(" ", "+");
             // Requires the parent fragment to be an ArtistFragment, or this cast throws.
             String artistId = ((ArtistFragment) getParentFragment()).getArtistParseId();
             // Analytics receives the lowercased, "+"-joined title, not the raw track name.
