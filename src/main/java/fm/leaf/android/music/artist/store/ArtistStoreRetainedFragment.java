@@ -48,6 +48,7 @@ public class ArtistStoreRetainedFragment extends LeafBaseRetainedFragment {
                             if (exception != null) {
                                 LogUtils.logException(exception);
                             }
+                            triggerFailEvent(new ArtistStoreFetchedEvent(null));
                         }
                     }
             );
