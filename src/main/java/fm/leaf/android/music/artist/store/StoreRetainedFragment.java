@@ -54,6 +54,10 @@ public class StoreRetainedFragment  extends ArtistBaseRetainedFragment {
                         if(exc != null) {
                             LogUtils.logException(StoreRetainedFragment.class.getName(), exc.toString());
                         }
+                        StoreFragment targetFragment = getOuterFragment();
+                        if(targetFragment != null) {
+                            targetFragment.hideProgressBar();
+                        }
                     }
                 });
             } else {
@@ -103,6 +107,10 @@ public class StoreRetainedFragment  extends ArtistBaseRetainedFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogUtils.logException(StoreRetainedFragment.class.getName(), error.toString());
+                StoreFragment targetFragment = getOuterFragment();
+                if(targetFragment != null) {
+                    targetFragment.hideProgressBar();
+                }
             }
         });
 
