@@ -50,8 +50,11 @@ public class TopVideosArtistRetainedFragment extends ArtistBaseRetainedFragment 
 
                 @Override
                 public void onError(Exception e) {
-                    // Errors are only logged; the progress bar stays visible.
+                    // Errors are logged and the progress bar is hidden.
                     LogUtils.logException(TopVideosArtistRetainedFragment.this.getClass().getName(), e);
+                    if (getOuterActivity() != null) {
+                        getOuterFragment().hideProgressBar();
+                    }
                 }
             });
         }
