@@ -106,6 +106,8 @@ public class AuthFacebookHelper {
                                 }
                                 ParseUserUtil.saveFacebookNewUser(callback, email, name, locale, profileImageUrl);
 
+                            } else {
+                                callback.onError(new JSONException(String.valueOf(response.getError())));
                             }
                         } catch (JSONException e) {
                             callback.onError(e);
