@@ -54,6 +54,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
         final Context context = collectionViewHolder.thumbnail.getContext();
         // Failures reading the item's artist or playlist are logged, not thrown, and the row then
         // gets a null title.
+        collectionViewHolder.title.setTag(null);
         try {
             if (type == CollectionActivity.ARTISTS_COLLECTION_TYPE) {
                 title = collectionItem.getArtist().getName();
@@ -68,9 +69,12 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
             LogUtils.logException(getClass().getName(), e);
         }
 
-        // Picasso is called only when a URL was found; null or empty skips the load.
+        // Picasso loads only when a URL was found; null or empty cancels any pending load and shows the placeholder.
         if (imageUrl != null && !imageUrl.isEmpty()) {
             Picasso.with(context).load(imageUrl).placeholder(R.drawable.cell_placeholder).fit().config(Bitmap.Config.RGB_565).into(collectionViewHolder.thumbnail);
+        } else {
+            Picasso.with(context).cancelRequest(collectionViewHolder.thumbnail);
+            collectionViewHolder.thumbnail.setImageResource(R.drawable.cell_placeholder);
         }
 
         collectionViewHolder.title.setText(title);
