@@ -105,8 +105,13 @@ public class DefaultPlayerAwareComponent implements PlayerAwareComponent, Notifi
 	
 	@Override
 	public void sendQueueChangedMessage(ArrayList<Video> videos, boolean shuffle){
-		// Only RemoteException is caught here. Unlike sendMessage, a null messenger is not checked
-		// and does not trigger a rebind.
+		// Only RemoteException is caught here. As in sendMessage, a null messenger triggers a
+		// rebind.
+		if (mMessengerToVideoService == null) {
+			isBound = false;
+			bindFloatingPlayerService();
+			return;
+		}
 		try {
 			Bundle bundle = new Bundle();
 			Message outgoingMessage = Message.obtain();
@@ -156,6 +161,7 @@ public class DefaultPlayerAwareComponent implements PlayerAwareComponent, Notifi
 		LeafApplication.getInstance().getPlayerInfo().isPlayerReady = true;
  		// check if there is something to play
 		if(whenReadyStartPlaying){
+			sendQueueChangedMessage((ArrayList<Video>) LeafApplication.getInstance().getVideoQueueManager().getVideos(), LeafApplication.getInstance().getVideoQueueManager().playingOptions.isShuffleOn());
 			sendPlayVideoRequest();
 			// Cleared after sending so a later ready signal does not replay the same play request.
 			whenReadyStartPlaying = false; 
@@ -419,9 +425,11 @@ public class DefaultPlayerAwareComponent implements PlayerAwareComponent, Notifi
 		filter.addAction(Intent.ACTION_USER_PRESENT);
 		activity.registerReceiver(screenReceiver, filter);
 		
-		// Replaces the receiver built in the constructor. unregisterReceivers uses whichever
-		// instance is current.
-		connectivityChangeReceiver = new ConnectivityChangeReceiver();
+		// Reuses the receiver built in the constructor, so unregisterReceivers always removes the
+		// registered instance.
+		if (connectivityChangeReceiver == null) {
+			connectivityChangeReceiver = new ConnectivityChangeReceiver();
+		}
 		activity.registerReceiver(connectivityChangeReceiver, new IntentFilter(
 				"android.net.conn.CONNECTIVITY_CHANGE"));
 
