@@ -2469,7 +2469,8 @@ public class ExploreDataAccessUtil {
     private static void filterExploreContent(ExploreContent exploreContent) {
         // Only index 0 is checked, and the type match ignores case. A slideshow section that sorts
         // anywhere else is left untrimmed.
-        if (exploreContent.getResult().get(0).getType().equalsIgnoreCase("slideshow")) {
+        if (!exploreContent.getResult().isEmpty()
+                && exploreContent.getResult().get(0).getType().equalsIgnoreCase("slideshow")) {
             // The limit comes from the max_slideshow_items integer resource and is read on every
             // call, so it can differ per resource configuration.
             int slideShowItemsSize = UIUtils.getInteger(LeafApplication.getInstance().getBaseContext(),
