@@ -31,12 +31,13 @@ public class ExploreDataHelper {
             @Override
             public void onResponse(JSONObject response) {
 
-                // An empty JSON object triggers neither onSuccess nor onError, so the listener is
-                // never called.
+                // An empty JSON object is reported to the listener through onError.
                 if (response.length() > 0) {
                     Gson gson = new Gson();
                     content = gson.fromJson(response.toString(), ExploreContent.class);
                     listener.onSuccess(content);
+                } else {
+                    listener.onError(new VolleyError("Empty browse response"));
                 }
 
             }
