@@ -149,7 +149,7 @@ public class ExploreVerticalListAdapter extends
         viewFlipper.setOutAnimation(outToLeft);
 
         final Handler slideShowFlipperHandler = new Handler();
-        slideShowFlipperHandler.postDelayed(new Runnable() {
+        final Runnable flipRunnable = new Runnable() {
 
             @Override
             public void run() {
@@ -166,7 +166,21 @@ public class ExploreVerticalListAdapter extends
                 slideShowFlipperHandler.postDelayed(this, ExploreConstants
                         .SLIDESHOW_FLIP_INTERVAL);
             }
-        }, ExploreConstants.SLIDESHOW_FLIP_INTERVAL);
+        };
+        viewFlipper.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                slideShowFlipperHandler.removeCallbacks(flipRunnable);
+                slideShowFlipperHandler.postDelayed(flipRunnable, ExploreConstants
+                        .SLIDESHOW_FLIP_INTERVAL);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                slideShowFlipperHandler.removeCallbacks(flipRunnable);
+            }
+        });
 
         SlideshowEventListener slideshowEventListener = new
                 SlideshowEventListener(context) {
@@ -189,9 +203,13 @@ public class ExploreVerticalListAdapter extends
             @Override
             public void onClick() {
                 int currentIndex = viewFlipper.getDisplayedChild();
+                View currentView = viewFlipper.getCurrentView();
+                if (currentView == null) {
+                    return;
+                }
                 // The tag is the ExploreResultItem that populateSlideshow sets on each slide view.
                 ExploreResultItem itemClicked = (ExploreResultItem)
-                        viewFlipper.getCurrentView().getTag();
+                        currentView.getTag();
                 LeafApplication.getEventBus().post(new GeneralEvents
                         .SlideshowItemClickedEvent(itemClicked, currentIndex));
             }
@@ -216,10 +234,9 @@ public class ExploreVerticalListAdapter extends
             onBindSmallElementListViewHolder((SmallElementListViewHolder)
                     holder, section,
                     sectionItems);
-        } else if (section.getType().equalsIgnoreCase(ExploreConstants
-                .JSON_SECTION_TYPE_SLIDESHOW)) {
-            // Sections of any other type still get a SlideshowViewHolder from getItemViewType but
-            // are left unbound here.
+        } else {
+            // Slideshow sections and sections of any other type get a SlideshowViewHolder from
+            // getItemViewType and are bound here.
             onBindSlideshowViewHolder((SlideshowViewHolder) holder, section);
         }
     }
