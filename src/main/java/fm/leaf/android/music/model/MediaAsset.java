@@ -196,7 +196,7 @@ public class MediaAsset extends Entity implements Parcelable, Comparable<MediaAs
         if (Double.compare(that.currentTime, currentTime) != 0) return false;
         if (!duration.equals(that.duration)) return false;
         if (!streamingId.equals(that.streamingId)) return false;
-        if (!artistName.equals(that.artistName)) return false;
+        if (artistName != null ? !artistName.equals(that.artistName) : that.artistName != null) return false;
         return title.equals(that.title);
 
     }
@@ -209,7 +209,7 @@ public class MediaAsset extends Entity implements Parcelable, Comparable<MediaAs
         temp = Double.doubleToLongBits(totalSeconds);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
         result = 31 * result + streamingId.hashCode();
-        result = 31 * result + artistName.hashCode();
+        result = 31 * result + (artistName != null ? artistName.hashCode() : 0);
         result = 31 * result + title.hashCode();
         result = 31 * result + (isFavorite ? 1 : 0);
         temp = Double.doubleToLongBits(currentTime);
