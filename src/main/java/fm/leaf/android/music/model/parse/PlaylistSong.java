@@ -25,7 +25,7 @@ public class PlaylistSong extends ParseObject {
     }
 
     public void setDelete(boolean deleted) {
-        put("delete", deleted);
+        put("deleted", deleted);
     }
 
     public void setSong(Song song) {
