@@ -750,9 +750,9 @@ public class FloatingPlayerService extends Service implements OnQueueRowActionLi
 
         String videoQuality = localQuality; // = "default"
 
-        // If the chosen quality is anything but "default", the stored global quality is sent
+        // If the chosen quality is "default", the stored global quality is sent
         // instead.
-        if (!localQuality.equalsIgnoreCase("default")){
+        if (localQuality.equalsIgnoreCase("default")){
             videoQuality = globalQuality;
         }
 
@@ -1098,7 +1098,7 @@ public class FloatingPlayerService extends Service implements OnQueueRowActionLi
             displayRealWidth = size.x;
             displayRealHeight = size.y;
         } else {
-            // On this path the real width and height are not assigned.
+            // On this path the real width and height are taken to be the display width and height.
             try {
                 Method mGetRawH = Display.class.getMethod("getRawHeight");
                 Method mGetRawW = Display.class.getMethod("getRawWidth");
@@ -1109,6 +1109,8 @@ public class FloatingPlayerService extends Service implements OnQueueRowActionLi
                 displayHeight = display.getHeight();
                 Log.e("Display Info", "Couldn't use reflection to get the real display metrics.");
             }
+            displayRealWidth = displayWidth;
+            displayRealHeight = displayHeight;
         }
     }
 
