@@ -75,6 +75,7 @@ public class NotificationPlayerService extends Service {
                     .build();
         }
         notification.flags = notification.flags | Notification.FLAG_NO_CLEAR;
+        notification.contentIntent = activityIntent;
         notification.contentView = createNotificationCollapsedContent(notification, artistName, video.getStreamingId(), songName, isPlaying, displayButtons);
         notification.bigContentView = createNotificationExpandedContent(notification, artistName, video.getStreamingId(), songName, isPlaying, displayButtons);
         startForeground(NotificationConstants.ID, notification);
