@@ -80,7 +80,9 @@ public class PlayerMessageManager {
             Message msg = Message.obtain();
             msg.what = messageCode;
             msg.setData(bundle);
-            this.outgoingMessenger.send(msg);
+            if (this.outgoingMessenger != null) {
+                this.outgoingMessenger.send(msg);
+            }
         } catch (RemoteException e) {
             LogUtils.logException(getTag(), e);
         }
@@ -303,6 +305,7 @@ public class PlayerMessageManager {
                     // Runs before queueState is overwritten, so anything it reads from the current
                     // video still sees the previous one.
                     videoPlayer.sendPlayVideoTrackingInformation();
+                    msg.getData().setClassLoader(Video.class.getClassLoader());
                     Video video = bundle.getParcelable("video");
                     int currentVideoIndex = bundle.getInt("currentVideoIndex");
                     this.videoPlayerMessageManager.queueState.currentVideoIndex = currentVideoIndex;
@@ -322,6 +325,7 @@ public class PlayerMessageManager {
                 }
                 case 11: {
                     videoPlayer.sendPlayVideoTrackingInformation();
+                    msg.getData().setClassLoader(Video.class.getClassLoader());
                     Video video = bundle.getParcelable("video");
                     int currentVideoIndex = bundle.getInt("currentVideoIndex");
                     this.videoPlayerMessageManager.queueState.currentVideoIndex = currentVideoIndex;
