@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 
 import fm.leaf.android.music.util.SharedPreferencesManager;
 
@@ -18,13 +17,12 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         boolean isWiFi = true;
-        Bundle extras = intent.getExtras();
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
 
         // With no active network nothing is written, so the last stored quality stays.
         if (netInfo != null) {
-            int networkType = extras.getInt(ConnectivityManager.EXTRA_NETWORK_TYPE);
+            int networkType = netInfo.getType();
             if (networkType != ConnectivityManager.TYPE_WIFI) {
                 isWiFi = false;
             }
