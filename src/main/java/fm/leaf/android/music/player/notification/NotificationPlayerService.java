@@ -87,22 +87,22 @@ public class NotificationPlayerService extends Service {
     // codes would yield the same PendingIntent and FLAG_UPDATE_CURRENT would overwrite another
     // button's extras.
     playBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.PLAY_VIDEO_ACTION, actionIntent,
-        PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     actionIntent = new Intent(NotificationPlayerService.PLAYER_NOTIFICATION);
     actionIntent.putExtra(NotificationConstants.ACTION_PARAMETER, NotificationConstants.PREVIOUS_VIDEO_ACTION);
     previousBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.PREVIOUS_VIDEO_ACTION, actionIntent,
-        PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     actionIntent = new Intent(NotificationPlayerService.PLAYER_NOTIFICATION);
     actionIntent.putExtra(NotificationConstants.ACTION_PARAMETER, NotificationConstants.NEXT_VIDEO_ACTION);
     nextBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.NEXT_VIDEO_ACTION, actionIntent,
-        PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     actionIntent = new Intent(NotificationPlayerService.PLAYER_NOTIFICATION);
     actionIntent.putExtra(NotificationConstants.ACTION_PARAMETER, NotificationConstants.CLOSE_ACTION);
     closeBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.CLOSE_ACTION, actionIntent,
-        PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
   }
 
   /**
