@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 
 import fm.leaf.android.music.util.SharedPreferencesManager;
 
@@ -17,13 +16,12 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Bundle extras = intent.getExtras();
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // With no active network nothing is written, so the last applied quality stays.
         if(networkInfo != null) {
-            // The network type comes from the broadcast extras, not from the active NetworkInfo.
-            int networkType = extras.getInt("networkType");
+            // The network type comes from the active NetworkInfo, not from the broadcast extras.
+            int networkType = networkInfo.getType();
             boolean isWiFi = networkType == ConnectivityManager.TYPE_WIFI ? true : false;
             boolean isConnected = networkInfo.isConnected();
             String chosenVideoQuality = SharedPreferencesManager.readChosenVideoQuality(context);
