@@ -171,6 +171,7 @@ public class YoutubePlayerProxy implements MediaPlayer,
 	public void onPlayerReady() {
 		info.setPlayerReady(true);
 		if(whenReadyStartPlaying) {
+			whenReadyStartPlaying = false;
 			youtubeProxyCommunicationManager.sendPlayCurrentAssetMessage();
 		}
 	}
