@@ -192,6 +192,7 @@ public class YoutubePlayerViewManager {
             rootPanelLayout.setVisibility(View.VISIBLE);
         }
         webView.setVisibility(View.VISIBLE);
+        minSizeParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         rootPanelLayout.setClickable(true);
         webViewPanelLayout.setVisibility(View.VISIBLE);
         rootPanelLayout.setBackgroundColor(ContextCompat.
@@ -481,15 +482,15 @@ public class YoutubePlayerViewManager {
             done++;
 
             // percentage 100 keeps the normal geometry. With percentage 25 the inverted value is
-            // 75, so min x 600 gives newX = 0 + 450, and min width 480 gives newWidth = 1080 - 360
-            // = 720.
+            // 75, so the x delta of 600 gives newX = 0 + 450, and the width delta of 600
+            // (1080 - 480) gives newWidth = 1080 - 450 = 630.
             if (direction == DIRECTION.TOP_BOTTOM) {
                 float normalFactorY = (float) normalSizeParams.y * percentage / 100f;
 
-                final float factorX = Float.valueOf(minSizeParams.x) / 100f;
-                final float factorY = Float.valueOf(minSizeParams.y) / 100f;
-                final float factorWidth = Float.valueOf(minSizeParams.width) / 100f;
-                final float factorHeight = Float.valueOf(minSizeParams.height) / 100f;
+                final float factorX = (minSizeParams.x - normalSizeParams.x) / 100f;
+                final float factorY = (minSizeParams.y - normalSizeParams.y) / 100f;
+                final float factorWidth = (normalSizeParams.width - minSizeParams.width) / 100f;
+                final float factorHeight = (normalSizeParams.height - minSizeParams.height) / 100f;
 
                 float invertedPercentage = 100.0f - percentage;
                 float valueX = invertedPercentage * factorX;
@@ -912,6 +913,9 @@ public class YoutubePlayerViewManager {
         }
         if (rootPanelLayout != null && rootPanelLayout.getParent() != null) {
             windowManager.removeView(rootPanelLayout);
+        }
+        if (webView != null) {
+            webView.destroy();
         }
     }
 
