@@ -65,7 +65,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) viewHolder;
         final PlaylistSong playlistVideo = videos.get(position);
         final Song video = playlistVideo.getSong();
-        // Rows whose song is null get no text, image or click listener set here.
+        // Rows whose song is null have their text, image and click listener cleared.
         if (video != null) {
             Context context = playlistViewHolder.thumbnail.getContext();
 
@@ -148,6 +148,12 @@ public class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 });
             }
+        } else {
+            Picasso.with(playlistViewHolder.thumbnail.getContext()).cancelRequest(playlistViewHolder.thumbnail);
+            playlistViewHolder.thumbnail.setImageResource(R.drawable.collection_placeholder);
+            playlistViewHolder.title.setText(null);
+            playlistViewHolder.credits.setText(null);
+            playlistViewHolder.moreButton.setOnClickListener(null);
         }
     }
 
