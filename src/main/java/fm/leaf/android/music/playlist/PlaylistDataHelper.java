@@ -75,7 +75,7 @@ class PlaylistDataHelper {
 
     /**
      * Reports the current user's UserPlaylist row for this playlist, or null. With several
-     * matches, only the first is used. A failed query is reported the same as no match.
+     * matches, only the first is used. A failed query is reported through onError.
      */
     public static ParseQuery existsRelationship(Playlist playlist, final DataRetrieveListener<UserPlaylist> listener) {
         ParseQuery<UserPlaylist> userPlaylistsQuery = ParseQuery.getQuery("UserPlaylist");
@@ -93,8 +93,7 @@ class PlaylistDataHelper {
                         listener.onSuccess(null);
                     }
                 } else {
-                    //TODO: Handle errors
-                    listener.onSuccess(null);
+                    listener.onError(e);
                 }
             }
         });
@@ -103,7 +102,7 @@ class PlaylistDataHelper {
 
     /**
      * Creates the follow row when none exists, otherwise flips the existing one back on. Save
-     * errors are not passed to the listener.
+     * errors are passed to the listener's onError.
      */
     public static void favoritePlaylist(UserPlaylist userPlaylist, final Playlist playlist, final DataRetrieveListener<UserPlaylist> listener) {
 
@@ -116,7 +115,11 @@ class PlaylistDataHelper {
             newUserPlaylist.saveInBackground(new SaveCallback() {
                 @Override
                 public void done(ParseException e) {
-                    listener.onSuccess(newUserPlaylist);
+                    if (e == null) {
+                        listener.onSuccess(newUserPlaylist);
+                    } else {
+                        listener.onError(e);
+                    }
                 }
             });
         }else {
@@ -124,7 +127,11 @@ class PlaylistDataHelper {
             userPlaylist.saveInBackground(new SaveCallback() {
                 @Override
                 public void done(ParseException e) {
-                    listener.onSuccess(userPlaylist);
+                    if (e == null) {
+                        listener.onSuccess(userPlaylist);
+                    } else {
+                        listener.onError(e);
+                    }
                 }
             });
         }
@@ -140,7 +147,11 @@ class PlaylistDataHelper {
         userPlaylist.saveInBackground(new SaveCallback() {
             @Override
             public void done(ParseException e) {
-                listener.onSuccess(userPlaylist);
+                if (e == null) {
+                    listener.onSuccess(userPlaylist);
+                } else {
+                    listener.onError(e);
+                }
             }
         });
     }
