@@ -215,7 +215,7 @@ public class PlaylistFragment extends LeafFetcherFragment<PlaylistContentContain
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(PlaylistFetchedEvent event) {
         if (event.wasRetrievedBy(PlaylistFragment.class)
-                && (event.results == null || playlistId.equals(event.results.getResult().getPlaylist().getObjectId()))) {
+                && (event.results == null ? !isHidden() : playlistId.equals(event.results.getResult().getPlaylist().getObjectId()))) {
             LeafApplication.getEventBus().removeStickyEvent(event);
             if (event.wasSuccessful()) {
                 onFetchContentSucceeded(event.results);
