@@ -349,7 +349,8 @@ public class SearchActivity extends AbstractPlayerAwareActivity {
 
                             // If the field was emptied before this response arrived, the results
                             // are dropped so the trending page stays.
-                            if (latestSearchText != null && !latestSearchText.isEmpty()) {
+                            if (latestSearchText != null && !latestSearchText.isEmpty()
+                                    && latestSearchText.equals(newText)) {
                                 displayResults();
 
                                 //Put the typed term at the top of the results as a user search entry.
