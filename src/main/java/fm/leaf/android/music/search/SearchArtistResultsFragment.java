@@ -244,13 +244,14 @@ public class SearchArtistResultsFragment extends LeafFetcherFragment<ParseArtist
         });
     }
 
-    private void search(String criterionEnteredByUser) {
+    private void search(final String criterionEnteredByUser) {
         SearchDataHelper.searchArtists(criterionEnteredByUser, new LeafCallback<List<ITunesResultItem>>() {
             @Override
             public void onSuccess(List<ITunesResultItem> result) {
-                // Drops a response that arrives after the query was cleared, so cleared results do
-                // not reappear.
-                if (latestSearchText == null || latestSearchText.isEmpty()) {
+                // Drops a response that arrives after the query was cleared or changed, so cleared
+                // or older results do not reappear.
+                if (latestSearchText == null || latestSearchText.isEmpty()
+                        || !latestSearchText.equals(criterionEnteredByUser)) {
                     return;
                 }
 
