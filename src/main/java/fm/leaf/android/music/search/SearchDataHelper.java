@@ -71,7 +71,7 @@ public class SearchDataHelper {
 
     /**
      * The URL-encoded term is appended to the endpoint string from resources, so that string must
-     * end where the term belongs. Network errors are only logged and never reach the listener. An
+     * end where the term belongs. Network errors are logged and passed to the listener's onError. An
      * empty response calls nothing.
      */
     public static void searchArtists(String term, final LeafCallback<List<ITunesResultItem>> listener) {
@@ -104,6 +104,7 @@ public class SearchDataHelper {
             @Override
             public void onErrorResponse(VolleyError error) {
                 LogUtils.logException(error);
+                listener.onError(error);
             }
         });
 
