@@ -160,8 +160,11 @@ public class SearchResultsActivity extends AbstractPlayerAwareActivity {
     }
 
     private void displayNoResultsPanel() {
-        noResultsPanel.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
+        if (!recyclerAdapter.getResults().isEmpty()) {
+            return;
+        }
+        noResultsPanel.setVisibility(View.VISIBLE);
         elementList.setVisibility(View.INVISIBLE);
     }
 
