@@ -35,11 +35,13 @@ public class SearchTracksResultsFragment extends LeafBaseFragment {
 
         // The same arguments are passed on, so the list and its worker read the same "searchBy"
         // value.
-        SearchMediaAssetsFragment searchContainer = SearchMediaAssetsFragment.createInstance(getArguments());
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_container, searchContainer)
-                .commit();
+        if (savedInstanceState == null) {
+            SearchMediaAssetsFragment searchContainer = SearchMediaAssetsFragment.createInstance(getArguments());
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, searchContainer)
+                    .commit();
+        }
     }
 
     public static SearchTracksResultsFragment createInstance(Bundle args) {
