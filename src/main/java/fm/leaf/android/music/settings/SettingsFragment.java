@@ -222,7 +222,11 @@ public class SettingsFragment extends LeafBaseFragment {
             // parameters.
             Uri data = Uri.parse("mailto:?subject=" + subject + "&to=" + email);
             emailIntent.setData(data);
-            startActivity(emailIntent);
+            try {
+                startActivity(emailIntent);
+            } catch (ActivityNotFoundException anfe) {
+                LogUtils.logException(anfe);
+            }
         }
     }
 
