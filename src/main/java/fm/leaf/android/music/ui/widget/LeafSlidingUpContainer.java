@@ -191,7 +191,9 @@ public class LeafSlidingUpContainer extends RelativeLayout implements SlidingUpP
     public void updateTotalTime(int seconds) {
         totalSeconds = seconds;
         final LeafSlidingUpPlayerTabView playerTab = adapter.getPlayerTabView();
-        playerTab.updateTotalTime(seconds);
+        if (playerTab != null) {
+            playerTab.updateTotalTime(seconds);
+        }
         progressBar.setMax(seconds);
         progressBar.setProgress(0);
         progressBar.setClickable(false);
@@ -222,7 +224,9 @@ public class LeafSlidingUpContainer extends RelativeLayout implements SlidingUpP
         // Zero padding lets the track reach both edges.
         progressBar.setPadding(0,0,0,0);
         setProgressBarDrawable();
-        playerTab.resetTimeFields();
+        if (playerTab != null) {
+            playerTab.resetTimeFields();
+        }
     }
 
     public void setProgressBarDrawable() {
