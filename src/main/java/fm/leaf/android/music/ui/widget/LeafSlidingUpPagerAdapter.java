@@ -51,9 +51,11 @@ public class LeafSlidingUpPagerAdapter extends PagerAdapter {
         // Position 0 gets the player layout; every other position gets the queue layout.
         int resource = position == 0 ? R.layout.player_sliding_player_tab : R.layout.player_sliding_queue_tab;
         ViewGroup layout = (ViewGroup) LayoutInflater.from(mContext).inflate(resource, collection, false);
-        // Entries are appended in instantiation order and never removed by destroyItem. Index 0
-        // assumes the player page was instantiated first.
-        views.add(new WeakReference<>(layout));
+        // Entries are stored at their page position and cleared by destroyItem.
+        while (views.size() <= position) {
+            views.add(new WeakReference<View>(null));
+        }
+        views.set(position, new WeakReference<View>(layout));
         collection.addView(layout);
         return layout;
     }
@@ -70,6 +72,9 @@ public class LeafSlidingUpPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup collection, int position, Object view) {
         collection.removeView((View) view);
+        if (position < views.size() && views.get(position).get() == view) {
+            views.set(position, new WeakReference<View>(null));
+        }
     }
 
     @Override
