@@ -169,10 +169,13 @@ public class UserProfileImageHelper {
     ByteArrayOutputStream bos = new ByteArrayOutputStream();
     byte[] buffer = new byte[16384]; // 16k chunks
 
-    for (int len; (len = in.read(buffer, 0, buffer.length)) != -1;) {
-      bos.write(buffer, 0, len);
+    try {
+      for (int len; (len = in.read(buffer, 0, buffer.length)) != -1;) {
+        bos.write(buffer, 0, len);
+      }
+    } finally {
+      in.close();
     }
-    in.close();
 
     return bos.toByteArray();
   }
