@@ -44,8 +44,10 @@ public class AddToPlaylistFragment extends LeafBaseFragment implements
     Bundle args = new Bundle();
     args.putBoolean("isAddTo", true);
 
-    MyPlaylistsFragment myPlaylistsFragment = MyPlaylistsFragment.newInstance(args);
-    getChildFragmentManager().beginTransaction().add(R.id.container, myPlaylistsFragment).commit();
+    if (savedInstanceState == null) {
+      MyPlaylistsFragment myPlaylistsFragment = MyPlaylistsFragment.newInstance(args);
+      getChildFragmentManager().beginTransaction().add(R.id.container, myPlaylistsFragment).commit();
+    }
   }
 
   @Override
@@ -88,6 +90,9 @@ public class AddToPlaylistFragment extends LeafBaseFragment implements
                 public void onSuccess() {
                   // Tracking and the success message happen only after the server confirms.
                   AnalyticsTracker.trackAddSongToPlaylistEvent(mediaAssetToAdd, source);
+                  if (getActivity() == null) {
+                    return;
+                  }
                   displayPositiveMessage(R.string.add_to_playlist_success);
                   getActivity().finish();
                 }
@@ -96,6 +101,9 @@ public class AddToPlaylistFragment extends LeafBaseFragment implements
                 public void onError(Exception e) {
                   // On failure the screen is closed and a generic error is shown; there is no
                   // retry.
+                  if (getActivity() == null) {
+                    return;
+                  }
                   getActivity().finish();
                   displayGenericError();
                 }
