@@ -149,6 +149,8 @@ public class MyArtistsActivity extends AbstractPlayerAwareActivity {
             @Override
             public void onError(Exception e) {
                 LogUtils.logException(MyArtistsActivity.this.getTag(), e);
+                progressBar.setVisibility(View.INVISIBLE);
+                displayGeneralErrorMessage(artists);
             }
         });
     }
@@ -162,8 +164,11 @@ public class MyArtistsActivity extends AbstractPlayerAwareActivity {
             @Override
             public void onSuccess(Void result) {
                 // remove the item from the internal array list and notify the adapter
-                adapter.getArtists().remove(position);
-                adapter.notifyItemRemoved(position);
+                int index = adapter.getArtists().indexOf(artist);
+                if (index >= 0) {
+                    adapter.getArtists().remove(index);
+                    adapter.notifyItemRemoved(index);
+                }
 
                 // Removing the last row switches to the empty layout.
                 if (adapter.getArtists().size() == 0) {
