@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
@@ -53,7 +54,12 @@ public class MyArtistsDataAccessUtil {
                 // being parsed.
                 if (response.length() > 0) {
                     Gson gson = new Gson();
-                    content = gson.fromJson(response.toString(), MyArtistsContentContainer.class);
+                    try {
+                        content = gson.fromJson(response.toString(), MyArtistsContentContainer.class);
+                    } catch (JsonParseException jpe) {
+                        listener.onError(null);
+                        return;
+                    }
                     if (content != null &&
                             content.getResult() != null &&
                             content.getResult().getArtists() != null) {
