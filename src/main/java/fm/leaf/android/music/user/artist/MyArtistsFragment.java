@@ -102,16 +102,20 @@ public class MyArtistsFragment extends UserContentBaseFragment<MyArtistsContentC
         // The bottom sheet is shared by several library lists, so only events whose requesterId is
         // this class name are handled here.
         if (requesterId.equalsIgnoreCase(this.getClass().getName())) {
-            Artist artist = (Artist) this.elements.get(position);
+            final Artist artist = (Artist) this.elements.get(position);
             if (event.isShare()) {
                 ShareDelegate.displayShareArtistDialog(this.baseActivity, artist, "Following");
             } else if (event.isUnFollow()) {
                 MyArtistsDataAccessUtil.unFollowArtist(artist, new LeafGenericCallback() {
                     @Override
                     public void onSuccess() {
-                        // Uses the position captured when the option was chosen. The removal
-                        // happens only after the background unfollow reports success.
-                        removeItem(position);
+                        // Looks up the artist's current position, since the list may have changed
+                        // since the option was chosen. The removal happens only after the
+                        // background unfollow reports success.
+                        int currentPosition = elements.indexOf(artist);
+                        if (currentPosition >= 0) {
+                            removeItem(currentPosition);
+                        }
                         displayNegativeMessage(R.string.artist_un_followed);
                     }
 
