@@ -58,10 +58,14 @@ class UserArtistsDataHelper {
                         @Override
                         public int compare(Artist lhs, Artist rhs) {
                             // Compares names case-insensitively, so "abba" sorts before "Beatles".
-                            // If either name is null, the pair counts as equal.
+                            // Artists without a name sort after all named artists.
                             int retVal = 0;
                             if (lhs.getName() != null && rhs.getName() != null) {
                                 retVal = lhs.getName().toLowerCase().compareTo(rhs.getName().toLowerCase());
+                            } else if (lhs.getName() != null) {
+                                retVal = -1;
+                            } else if (rhs.getName() != null) {
+                                retVal = 1;
                             }
                             return retVal;
                         }
@@ -97,9 +101,10 @@ class UserArtistsDataHelper {
                             userArtist.setFollowing(false);
                             userArtist.save();
                         } catch (ParseException e1) {
-                            // A failed save is only logged. The listener is still told the whole
-                            // call succeeded.
+                            // A failed save is logged and reported to the listener as an error.
                             LogUtils.logException(MyArtistsActivity.class.getName(), e1);
+                            listener.onError(e1);
+                            return;
                         }
                     }
 
