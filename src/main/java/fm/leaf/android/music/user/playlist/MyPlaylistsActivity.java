@@ -212,7 +212,7 @@ public class MyPlaylistsActivity extends AbstractPlayerAwareActivity {
 
                 @Override
                 public void onError(Exception exception) {
-
+                    displayGeneralErrorMessage(contentContainer);
                 }
             });
         } else {
@@ -254,6 +254,8 @@ public class MyPlaylistsActivity extends AbstractPlayerAwareActivity {
 
             @Override
             public void onError(Exception exception) {
+                progressBar.setVisibility(View.INVISIBLE);
+                displayGeneralErrorMessage(playlists);
             }
         });
     }
@@ -322,8 +324,9 @@ public class MyPlaylistsActivity extends AbstractPlayerAwareActivity {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     createPlaylistDialog.dismiss();
+                    return true;
                 }
-                return true;
+                return false;
             }
         });
     }
@@ -405,6 +408,10 @@ public class MyPlaylistsActivity extends AbstractPlayerAwareActivity {
         playlist.setName(name);
         playlist.saveInBackground(new SaveCallback() {
             public void done(ParseException e) {
+                if (e != null) {
+                    displayGeneralErrorMessage(playlists);
+                    return;
+                }
                 AnalyticsTracker.trackCreatePlaylist(MyPlaylistsActivity.this);
                 int originalSize = adapter.getPlaylists().size();
                 adapter.getPlaylists().add(playlist);
