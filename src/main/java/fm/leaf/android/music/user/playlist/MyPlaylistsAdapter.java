@@ -77,9 +77,12 @@ public class MyPlaylistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ((MyPlaylistsActivity) popUpMenuListener).displayDeletePlaylistDialog(playlist, viewHolder.getAdapterPosition());
                                 break;
                             case R.id.video_pop_up_share_action:
-                                // Ownership here is decided by equals() on the creator and the
-                                // current user.
-                                boolean owner = playlist.getCreatedBy().equals(ParseUser.getCurrentUser());
+                                // Ownership here is decided by comparing the object ids of the
+                                // creator and the current user.
+                                ParseUser currentUser = ParseUser.getCurrentUser();
+                                boolean owner = playlist.getCreatedBy() != null && currentUser != null
+                                        && playlist.getCreatedBy().getObjectId() != null
+                                        && playlist.getCreatedBy().getObjectId().equals(currentUser.getObjectId());
                                 AnalyticsTracker.trackSharePlaylist(viewHolder.moreButton.getContext(), playlist.getName(), playlist.getObjectId(), owner);
                                 ((MyPlaylistsActivity) popUpMenuListener).displayShareDialogPlaylist(playlist.getObjectId(), playlist.getName());
                                 break;
