@@ -88,15 +88,21 @@ public class MyPlaylistsDataHelper {
         userPlaylistsQuery.findInBackground(new FindCallback<UserPlaylist>() {
             public void done(List<UserPlaylist> playlistsList, ParseException e) {
                 if (e == null) {
+                    ParseException saveError = null;
                     for (UserPlaylist up : playlistsList) {
-                        // save() blocks. A failed row is logged and skipped, and success is still
+                        // save() blocks. A failed row is logged and skipped, and the error is
                         // reported afterwards.
                         try {
                             up.setFollowing(false);
                             up.save();
                         } catch (ParseException e2) {
                             LogUtils.logException(MyPlaylistsActivity.class.getName(), e2);
+                            saveError = e2;
                         }
+                    }
+                    if (saveError != null) {
+                        listener.onError(saveError);
+                        return;
                     }
                     // Also reached when no rows matched, with nothing saved.
                     listener.onSuccess(null);
@@ -123,7 +129,9 @@ public class MyPlaylistsDataHelper {
     public static void addVideoToPlaylist(Playlist playlist, String streamingId, String duration,
                                          String title, final DataRetrieveListener<Void> listener) {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("song", createVideo(streamingId, title));
+        HashMap<String, String> video = createVideo(streamingId, title);
+        video.put("duration", duration);
+        params.put("song", video);
         // The cloud function takes a list of playlist ids; here it has a single entry.
         params.put("playlists", Arrays.asList(playlist.getObjectId()));
 
