@@ -112,6 +112,13 @@ public class MyPlaylistsFragment extends UserContentBaseFragment<MyPlaylistsCont
         ViewGroup.MarginLayoutParams layoutParams =
                 (ViewGroup.MarginLayoutParams) newPlaylistButton.getLayoutParams();
         layoutParams.bottomMargin += UIUtils.getCollapsedPlayerHeight(getContext());
+        newPlaylistButton.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        newPlaylistButtonMoved = false;
     }
 
     protected void readArguments(Bundle arguments) {
@@ -271,15 +278,15 @@ public class MyPlaylistsFragment extends UserContentBaseFragment<MyPlaylistsCont
             }
         });
 
-        // The dialog is not cancelable, so Back is handled here and dismisses it. Returning true
-        // consumes every key event the dialog receives.
+        // The dialog is not cancelable, so Back is handled here and dismisses it. Only Back key
+        // events are consumed.
         createPlaylistDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     createPlaylistDialog.dismiss();
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
     }
