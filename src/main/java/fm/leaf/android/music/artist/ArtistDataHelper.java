@@ -65,7 +65,7 @@ public class ArtistDataHelper {
     }
 
     /**
-     * Never calls onError: a failed query and no matching row both arrive as onSuccess(null).
+     * No matching row arrives as onSuccess(null); a failed query is reported through onError.
      */
     public static void existsRelationship(Artist artist, final DataRetrieveListener<UserArtist> listener) {
 
@@ -83,7 +83,7 @@ public class ArtistDataHelper {
                         listener.onSuccess(null);
                     }
                 } else {
-                    listener.onSuccess(null);
+                    listener.onError(exc);
                 }
             }
         });
