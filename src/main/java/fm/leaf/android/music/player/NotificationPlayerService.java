@@ -85,31 +85,31 @@ public class NotificationPlayerService extends Service {
     private void createIntents(String streamingId, boolean isPlaying) {
         Intent i = getPackageManager().getLaunchIntentForPackage(LeafApplication.packageName);
         activityIntent = PendingIntent.getActivity(this, 0, i,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent resultIntent = new Intent(getApplicationContext(), ExploreActivity.class);
         resultIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         resultIntent.setAction(Intent.ACTION_MAIN);
         activityIntent = PendingIntent.getActivity(this, 0, resultIntent,
-        PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent playBroadcastIntent = new Intent(PlayerConstants.PLAYER_NOTIFICATION);
         playBroadcastIntent.putExtra(NotificationConstants.ACTION_PARAMETER, NotificationConstants.PLAY_VIDEO_ACTION);
         playBroadcastIntent.putExtra(NotificationConstants.STREAMING_ID, streamingId);
         playBroadcastIntent.putExtra(NotificationConstants.IS_PLAYING_PARAMETER, isPlaying);
-        playBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.PLAY_VIDEO_ACTION, playBroadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        playBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.PLAY_VIDEO_ACTION, playBroadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent previousBroadcastIntent = new Intent(PlayerConstants.PLAYER_NOTIFICATION);
         previousBroadcastIntent.putExtra(NotificationConstants.ACTION_PARAMETER, NotificationConstants.PREVIOUS_VIDEO_ACTION);
-        previousBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.PREVIOUS_VIDEO_ACTION, previousBroadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        previousBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.PREVIOUS_VIDEO_ACTION, previousBroadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent nextBroadcastIntent = new Intent(PlayerConstants.PLAYER_NOTIFICATION);
         nextBroadcastIntent.putExtra(NotificationConstants.ACTION_PARAMETER, NotificationConstants.NEXT_VIDEO_ACTION);
-        nextBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.NEXT_VIDEO_ACTION, nextBroadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        nextBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.NEXT_VIDEO_ACTION, nextBroadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Intent closeBroadcastIntent = new Intent(PlayerConstants.PLAYER_NOTIFICATION);
         closeBroadcastIntent.putExtra(NotificationConstants.ACTION_PARAMETER, NotificationConstants.CLOSE_ACTION);
-        closeBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.CLOSE_ACTION, closeBroadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        closeBroadcast = PendingIntent.getBroadcast(this, NotificationConstants.CLOSE_ACTION, closeBroadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private RemoteViews createNotificationView(Notification notification, boolean expanded, String artistName, String streamingId, String songName, boolean isPlaying, boolean displayButtons) {
