@@ -62,6 +62,16 @@ public class QueueManagerTest {
     }
 
     @Test
+    public void shuffleTurnedOnAgainKeepsThePlayingSong() {
+        QueueManager.setIsShuffleOn(true);
+        QueueManager.queue(Arrays.asList(a, b), 1);
+        queue.next();
+        assertEquals(a, queue.getCurrent());
+        queue.shuffle();
+        assertEquals(a, queue.getCurrent());
+    }
+
+    @Test
     public void nextAndPreviousFollowTheRepeatModes() {
         QueueManager.queue(Arrays.asList(a, b, c), 2);
         assertFalse(queue.next());
