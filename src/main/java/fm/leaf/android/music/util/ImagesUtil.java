@@ -3,7 +3,6 @@ package fm.leaf.android.music.util;
 import android.net.Uri;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
@@ -99,8 +98,8 @@ public class ImagesUtil {
                     .build();
 
             // Passing the current controller lets Fresco reuse it for this view.
-            DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                    .setOldController(draweeView.getController()))
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setOldController(draweeView.getController())
                     .setImageRequest(request)
                     .build();
 

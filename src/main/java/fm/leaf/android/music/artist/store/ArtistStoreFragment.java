@@ -138,7 +138,7 @@ public class ArtistStoreFragment
                                 public void onClick(View v) {
                                     // The item is read from elements by position when the click
                                     // happens, not taken from the captured resultItem.
-                                    goToAmazonSearchResultPage((ITunesResultItem) ArtistStoreFragment.this.elements.get(position));
+                                    goToAmazonSearchResultPage(ArtistStoreFragment.this.elements.get(position));
                                 }
                             }
                         );
@@ -148,7 +148,7 @@ public class ArtistStoreFragment
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    goToAmazonSearchResultPage((ITunesResultItem) ArtistStoreFragment.this.elements.get(position));
+                                    goToAmazonSearchResultPage(ArtistStoreFragment.this.elements.get(position));
                                 }
                             }
                         );

@@ -85,7 +85,7 @@ public class StoreRetainedFragment  extends ArtistBaseRetainedFragment {
                             List<ITunesResultItem> filteredResults = new ArrayList<>();
                             int itemsCount = result.getResults().size();
                             for (int i = 0; i < itemsCount; i++) {
-                                ITunesResultItem item = (ITunesResultItem) result.getResults().get(i);
+                                ITunesResultItem item = result.getResults().get(i);
                                 // Keeps only entries whose wrapperType is "track"; any other kind
                                 // is dropped.
                                 if (item.getWrapperType().equalsIgnoreCase("track")) { //only songs

@@ -55,8 +55,8 @@ public class ExploreCollectionAdapter extends RecyclerView.Adapter<ExploreCollec
 
         String imageUrl = item.getThumb();
         final Context context = viewHolder.thumbnail.getContext();
-        final int height = (int) UIUtils.getInteger(context, R.integer.explore_collection_resize_height);
-        final int width = (int) UIUtils.getInteger(context, R.integer.explore_collection_resize_width);
+        final int height = UIUtils.getInteger(context, R.integer.explore_collection_resize_height);
+        final int width = UIUtils.getInteger(context, R.integer.explore_collection_resize_width);
         // Resized to the configured size and center-cropped to fill it. RGB_565 uses 2 bytes per
         // pixel instead of 4 and drops alpha.
         Picasso.with(context).load(imageUrl).resize(width, height).centerCrop().config(Bitmap.Config.RGB_565).placeholder(R.drawable.collection_placeholder).into(viewHolder.thumbnail);

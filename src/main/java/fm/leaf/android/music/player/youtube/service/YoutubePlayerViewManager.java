@@ -263,9 +263,9 @@ public class YoutubePlayerViewManager {
                 rootPanelLayout.findViewById(R.id.quality_button);
         fullScreenButton = (LeafButton)
                 rootPanelLayout.findViewById(R.id.exit_full_screen_button);
-        qualityPanel = (View) rootPanelLayout.findViewById(R.id.quality_panel);
+        qualityPanel = rootPanelLayout.findViewById(R.id.quality_panel);
         titleTextView = (TextView) rootPanelLayout.findViewById(R.id.title_text_view);
-        bottomContainer = (View) rootPanelLayout.findViewById(R.id.bottom_container);
+        bottomContainer = rootPanelLayout.findViewById(R.id.bottom_container);
         totalTimeTextView = (TextView)
                 rootPanelLayout.findViewById(R.id.total_time_text_view);
         currentTimeTextView = (TextView)
@@ -527,10 +527,10 @@ public class YoutubePlayerViewManager {
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 
         animationsParams.gravity = Gravity.TOP | Gravity.LEFT;
-        animationsParams.height = (int) Math.round(newHeight);
-        animationsParams.y = (int) Math.round(newY);
-        animationsParams.width = (int) Math.round(newWidth);
-        animationsParams.x = (int) Math.round(newX);
+        animationsParams.height = Math.round(newHeight);
+        animationsParams.y = Math.round(newY);
+        animationsParams.width = Math.round(newWidth);
+        animationsParams.x = Math.round(newX);
 
         webViewPanelLayout.setLayoutParams(new RelativeLayout.LayoutParams(
                 animationsParams.width,
