@@ -13,6 +13,7 @@ import fm.leaf.android.music.model.event.QueueEvents;
 import fm.leaf.android.music.player.MediaPlayer;
 import fm.leaf.android.music.player.youtube.MessagesConstants;
 import fm.leaf.android.music.player.youtube.YoutubePlayerMirroredInfo;
+import fm.leaf.android.music.player.youtube.service.AndroidJavascriptInterface;
 import fm.leaf.android.music.player.youtube.service.YoutubePlayer;
 import fm.leaf.android.music.util.SharedPreferencesManager;
 
@@ -242,19 +243,19 @@ public class YoutubePlayerProxy implements MediaPlayer,
 	public void onPlayerStateChanged(int state) {
 		// states: -1 unstarted, 0 ended, 1 playing, 2 paused, 3 buffering
 		switch(state) {
-			case -1:
+			case AndroidJavascriptInterface.YT_UNSTARTED_PLAYER_STATE:
 				LeafApplication.getEventBus().post(new PlayerEvents.PlayerUnStartedEvent());
 				break;
-			case 0:
+			case AndroidJavascriptInterface.YT_ENDED_PLAYER_STATE:
 				LeafApplication.getEventBus().post(new PlayerEvents.PlayerEndedEvent());
 				break;
-			case 1:
+			case AndroidJavascriptInterface.YT_PLAYING_PLAYER_STATE:
 				LeafApplication.getEventBus().post(new PlayerEvents.PlayerPlayingEvent());
 				break;
-			case 2:
+			case AndroidJavascriptInterface.YT_PAUSE_PLAYER_STATE:
 				LeafApplication.getEventBus().post(new PlayerEvents.PlayerPausedEvent());
 				break;
-			case 3:
+			case AndroidJavascriptInterface.YT_BUFFERING_PLAYER_STATE:
 				LeafApplication.getEventBus().post(new PlayerEvents.PlayerBufferingEvent());
 				break;
 			default:
