@@ -9,6 +9,7 @@ import fm.leaf.android.music.LeafApplication;
 import fm.leaf.android.music.app.QueueManager;
 import fm.leaf.android.music.model.MediaAsset;
 import fm.leaf.android.music.model.event.PlayerServiceEvents;
+import fm.leaf.android.music.player.youtube.MessagesConstants;
 
 /**
  * App-side half of the Messenger link to the player service. The codes sent here must match the
@@ -69,7 +70,7 @@ public class YoutubeProxyCommunicationManager {
     }
 
     public void releaseCommunication() {
-        sendMessage(1);
+        sendMessage(MessagesConstants.MESSAGE_RELEASE_COMMUNICATION);
     }
 
     /**
@@ -88,19 +89,19 @@ public class YoutubeProxyCommunicationManager {
     }
 
     public void sendDisplayMessage() {
-        sendMessage(2);
+        sendMessage(MessagesConstants.MESSAGE_DISPLAY);
     }
 
     public void sendMinimizeMessage() {
-        sendMessage(5);
+        sendMessage(MessagesConstants.MESSAGE_MINIMIZE);
     }
 
     public void sendMaximizeMessage() {
-        sendMessage(6);
+        sendMessage(MessagesConstants.MESSAGE_MAXIMIZE);
     }
 
     public void sendNormalizeMessage() {
-        sendMessage(4);
+        sendMessage(MessagesConstants.MESSAGE_NORMALIZE);
     }
 
     public void sendPlayCurrentAssetMessage() {
@@ -111,36 +112,36 @@ public class YoutubeProxyCommunicationManager {
         bundle.putInt("index", LeafApplication.getInstance().getQueueManager().getIndex());
         // Carries the asset under "asset" and the queue position under "index". The service reads
         // the asset with MediaAsset's class loader.
-        sendMessage(3, bundle);
+        sendMessage(MessagesConstants.MESSAGE_PLAY_VIDEO, bundle);
     }
 
     public void sendPlayAssetMessage(MediaAsset asset) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("asset", asset);
         bundle.putInt("index", LeafApplication.getInstance().getQueueManager().getIndex());
-        sendMessage(3, bundle);
+        sendMessage(MessagesConstants.MESSAGE_PLAY_VIDEO, bundle);
     }
 
     public void sendHideMessage() {
-        sendMessage(7);
+        sendMessage(MessagesConstants.MESSAGE_HIDE);
     }
 
     public void sendUnHideMessage() {
-        sendMessage(10);
+        sendMessage(MessagesConstants.MESSAGE_UNHIDE);
     }
 
     public void sendPauseMessage() {
-        sendMessage(8);
+        sendMessage(MessagesConstants.MESSAGE_PAUSE);
     }
 
     public void sendSlideUpPanelOffsetChanged(float percentage) {
         Bundle bundle = new Bundle();
         bundle.putFloat("perc", percentage);
-        sendMessage(12, bundle);
+        sendMessage(MessagesConstants.MESSAGE_SLIDE_UP_PANEL_OFFSET_CHANGED, bundle);
     }
 
     public void sendPlayMessage() {
-        sendMessage(9);
+        sendMessage(MessagesConstants.MESSAGE_PLAY);
     }
 
     /**
@@ -151,6 +152,6 @@ public class YoutubeProxyCommunicationManager {
         Bundle bundle = new Bundle();
         // The "seconds" key must match the key the service reads for code 11.
         bundle.putInt("seconds", seconds);
-        sendMessage(11, bundle);
+        sendMessage(MessagesConstants.MESSAGE_SEEK, bundle);
     }
 }

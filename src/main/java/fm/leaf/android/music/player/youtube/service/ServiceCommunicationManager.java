@@ -8,6 +8,7 @@ import android.os.Messenger;
 import android.os.RemoteException;
 
 import fm.leaf.android.music.model.MediaAsset;
+import fm.leaf.android.music.player.youtube.MessagesConstants;
 import fm.leaf.android.music.util.LogUtils;
 
 /**
@@ -39,13 +40,13 @@ public class ServiceCommunicationManager {
     public void sendIsPlayerReadyMessage(boolean isReady) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isReady", isReady);
-        sendOutgoingMessage(100, bundle);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_PLAYER_READY, bundle);
     }
 
     public void sendUpdatePlayerStateMessage(int newState) {
         Bundle bundle = new Bundle();
         bundle.putInt("state", newState);
-        sendOutgoingMessage(101, bundle);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_PLAYER_STATE_CHANGED, bundle);
     }
 
     public void sendMessageToApp(int code) {
@@ -56,13 +57,13 @@ public class ServiceCommunicationManager {
     public void sendUpdatePlayerModeMessage(int newMode) {
         Bundle bundle = new Bundle();
         bundle.putInt("mode", newMode);
-        sendOutgoingMessage(102, bundle);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_PLAYER_MODE_CHANGED, bundle);
     }
 
     public void sendUpdatePlayerIsHiddenMessage(boolean isHidden) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isHidden", isHidden);
-        sendOutgoingMessage(107, bundle);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_PLAYER_IS_HIDDEN_CHANGED, bundle);
     }
 
     /**
@@ -84,7 +85,7 @@ public class ServiceCommunicationManager {
     }
 
     public void sendNextVideoMessage() {
-        sendOutgoingMessage(103);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_REQUEST_NEXT_VIDEO);
     }
 
     /**
@@ -109,37 +110,37 @@ public class ServiceCommunicationManager {
     public void sendOnQualityChanged(final String quality) {
         Bundle bundle = new Bundle();
         bundle.putString("v", quality);
-        sendOutgoingMessage(214, bundle);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_VIDEO_QUALITY_CHANGED, bundle);
     }
 
     public void sendCurrentTime(int seconds) {
         Bundle bundle = new Bundle();
         bundle.putInt("seconds", seconds);
-        sendOutgoingMessage(104, bundle);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_SET_CURRENT_TIME, bundle);
     }
 
     public void sendTotalTime(int seconds) {
         Bundle bundle = new Bundle();
         bundle.putInt("seconds", seconds);
-        sendOutgoingMessage(105, bundle);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_SET_TOTAL_TIME, bundle);
     }
 
     public void sendIsRepeatAllOn() {
-        sendOutgoingMessage(210);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_IS_REPEAT_ALL_ON);
     }
 
     public void sendIsRepeatOneOn() {
-        sendOutgoingMessage(211);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_IS_REPEAT_ONE_ON);
     }
 
     public void sendNoRepeatOn() {
-        sendOutgoingMessage(212);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_IS_NO_REPEAT_ON);
     }
 
     public void sendIsShuffleOn(boolean isON) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("v", isON);
-        sendOutgoingMessage(213, bundle);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_IS_SHUFFLE_ON, bundle);
     }
 
     public void sendVideoPlayedEventMessage(final MediaAsset asset, final double currentTime, final double totalTime) {
@@ -148,7 +149,7 @@ public class ServiceCommunicationManager {
         bundle.putParcelable("asset", asset);
         bundle.putDouble("totalTime", totalTime);
         bundle.putDouble("currentTime", currentTime);
-        sendOutgoingMessage(113, bundle);
+        sendOutgoingMessage(MessagesConstants.MESSAGE_ON_VIDEO_PLAYED, bundle);
     }
 
     private static class InputMessagesHandler extends Handler {
@@ -168,11 +169,11 @@ public class ServiceCommunicationManager {
             switch (msg.what) {
 
                 // setup: remember the app's messenger for replies
-                case 0:
+                case MessagesConstants.MESSAGE_SETUP_COMMUNICATION:
                     serviceCommunicationManager.setOutputMessenger(msg.replyTo);
                     break;
 
-                case 3:
+                case MessagesConstants.MESSAGE_PLAY_VIDEO:
                     // msg.getData() returns the same Bundle as bundle. The class loader must be
                     // set before getParcelable, or MediaAsset cannot be unparcelled when it comes
                     // from another process.
@@ -181,68 +182,68 @@ public class ServiceCommunicationManager {
                     player.play(asset);
                     break;
 
-                case 2:
+                case MessagesConstants.MESSAGE_DISPLAY:
                     player.displayView();
                     break;
 
-                case 5:
+                case MessagesConstants.MESSAGE_MINIMIZE:
                     player.minimize();
                     break;
 
-                case 6:
+                case MessagesConstants.MESSAGE_MAXIMIZE:
                     player.maximize();
                     break;
 
-                case 7:
+                case MessagesConstants.MESSAGE_HIDE:
                     player.hide();
                     break;
 
-                case 10:
+                case MessagesConstants.MESSAGE_UNHIDE:
                     player.unHide();
                     break;
 
-                case 8:
+                case MessagesConstants.MESSAGE_PAUSE:
                     player.pause();
                     break;
 
-                case 9:
+                case MessagesConstants.MESSAGE_PLAY:
                     player.play();
                     break;
 
-                case 4:
+                case MessagesConstants.MESSAGE_NORMALIZE:
                     player.normalize();
                     break;
 
-                case 11:
+                case MessagesConstants.MESSAGE_SEEK:
                     // A missing key gives the Bundle default: 0 seconds here, 0 for "perc", false
-                    // for "v" in case 213, and null for the quality string.
+                    // for "v" in MESSAGE_IS_SHUFFLE_ON, and null for the quality string.
                     int seconds = bundle.getInt("seconds");
                     player.seek(seconds);
                     break;
 
-                case 12:
+                case MessagesConstants.MESSAGE_SLIDE_UP_PANEL_OFFSET_CHANGED:
                     float percentage = bundle.getFloat("perc");
                     player.onSlideUpPanelOffsetChanged(percentage);
                     break;
 
-                case 210:
+                case MessagesConstants.MESSAGE_IS_REPEAT_ALL_ON:
                     player.onIsRepeatAllOn();
                     break;
 
-                case 211:
+                case MessagesConstants.MESSAGE_IS_REPEAT_ONE_ON:
                     player.onIsRepeatOneOn();
                     break;
 
-                case 212:
+                case MessagesConstants.MESSAGE_IS_NO_REPEAT_ON:
                     player.onNoRepeatOn();
                     break;
 
-                case 213:
+                case MessagesConstants.MESSAGE_IS_SHUFFLE_ON:
                     boolean isShuffleOn = bundle.getBoolean("v");
                     player.onIsShuffleOn(isShuffleOn);
                     break;
 
-                case 214:
+                case MessagesConstants.MESSAGE_VIDEO_QUALITY_CHANGED:
                     String quality = bundle.getString("v");
                     player.onQualityChangedFromTheApp(quality);
                     break;

@@ -11,6 +11,7 @@ import android.view.View;
 
 import fm.leaf.android.music.R;
 import fm.leaf.android.music.model.MediaAsset;
+import fm.leaf.android.music.player.youtube.MessagesConstants;
 import fm.leaf.android.music.player.youtube.YoutubePlayerMirroredInfo;
 import fm.leaf.android.music.player.youtube.service.YoutubePlayerViewManager.DIRECTION;
 import fm.leaf.android.music.util.LogUtils;
@@ -233,7 +234,7 @@ public class YoutubePlayer extends Service {
         Bundle data = new Bundle();
         data.putParcelable("event", event);
         // MotionEvent is Parcelable, so the raw touch goes to the app in a Bundle under "event".
-        messenger.sendOutgoingMessage(106, data);
+        messenger.sendOutgoingMessage(MessagesConstants.MESSAGE_ON_TOUCH_EVENT, data);
     }
 
     public void displayView() {
@@ -326,21 +327,21 @@ public class YoutubePlayer extends Service {
     public void onPlayerButtonClicked(View viewClicked) {
         switch (viewClicked.getId()) {
             case R.id.next_button:
-                messenger.sendMessageToApp(103);
+                messenger.sendMessageToApp(MessagesConstants.MESSAGE_REQUEST_NEXT_VIDEO);
                 break;
             case R.id.play_pause_button:
                 // Only playing (1) and paused (2) toggle. While buffering, unstarted or ended, the
                 // button does nothing.
                 if (info.getState() == 1) {
                     pause();
-                    messenger.sendMessageToApp(110);
+                    messenger.sendMessageToApp(MessagesConstants.MESSAGE_PAUSE_CLICKED);
                 } else if (info.getState() == 2) {
-                    messenger.sendMessageToApp(109);
+                    messenger.sendMessageToApp(MessagesConstants.MESSAGE_PLAY_CLICKED);
                     play();
                 }
                 break;
             case R.id.previous_button:
-                messenger.sendMessageToApp(108);
+                messenger.sendMessageToApp(MessagesConstants.MESSAGE_REQUEST_PREVIOUS_VIDEO);
                 break;
             case R.id.repeat_button:
                 // Repeat cycles all, then one, then none, then all again. The app is told first,
@@ -366,14 +367,14 @@ public class YoutubePlayer extends Service {
                 }
                 break;
             case R.id.minimize_player_button:
-                messenger.sendMessageToApp(114);
+                messenger.sendMessageToApp(MessagesConstants.MESSAGE_MINIMIZE_BUTTON_CLICKED_DURING_FULL_SCREEN);
                 minimize();
                 view.hideFullScreenViews();
                 break;
             case R.id.exit_full_screen_button:
                 normalize(false);
                 view.hideFullScreenViews();
-                messenger.sendMessageToApp(111);
+                messenger.sendMessageToApp(MessagesConstants.MESSAGE_EXIT_FULLSCREEN_CLICKED);
                 break;
             case R.id.quality_button:
                 view.displayQualityView();
@@ -409,7 +410,7 @@ public class YoutubePlayer extends Service {
     }
 
     public void sendSeekBarChangeEvent() {
-        messenger.sendMessageToApp(112);
+        messenger.sendMessageToApp(MessagesConstants.MESSAGE_PROGRESS_SEEK_BAR_CLICKED);
     }
 
     @Override
