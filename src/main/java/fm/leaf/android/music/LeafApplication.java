@@ -252,7 +252,7 @@ public class LeafApplication extends MultiDexApplication {
      * The signed-in user's object id, or null when nobody is signed in. (Context already has an
      * int getUserId(), the Android user's id, so this one cannot take that name.)
      */
-    public String getUserId_2() {
+    public String getSignedInUserId() {
         ParseUser user = ParseUser.getCurrentUser();
         return (user != null) ? user.getObjectId() : null;
     }

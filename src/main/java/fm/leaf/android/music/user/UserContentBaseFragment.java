@@ -95,7 +95,7 @@ public abstract class UserContentBaseFragment<C> extends LeafFetcherFragment<C>
     }
 
     protected String getUserId() {
-        return LeafApplication.getInstance().getUserId_2();
+        return LeafApplication.getInstance().getSignedInUserId();
     }
 
     /**

@@ -20,7 +20,7 @@ public class MyArtistsRetainedFragment extends LeafBaseRetainedFragment {
 
     @Override
     public void retrieveContent() {
-        final String userId = LeafApplication.getInstance().getUserId_2();
+        final String userId = LeafApplication.getInstance().getSignedInUserId();
         // A missing user id counts as success with null results, so the list shows its empty state
         // instead of an error.
         if (userId != null) {

@@ -504,7 +504,7 @@ public class MyPlaylistsFragment extends UserContentBaseFragment<MyPlaylistsCont
             // Add-to mode keeps only the user's own playlists. The filtered list can be empty and
             // still goes to onContentLoaded, not onNoContentLoaded.
             if (isAddToScenario) {
-                String userId = LeafApplication.getInstance().getUserId_2();
+                String userId = LeafApplication.getInstance().getSignedInUserId();
                 playlists = filterPlaylists(userId, playlists);
             }
             onContentLoaded((List) playlists);

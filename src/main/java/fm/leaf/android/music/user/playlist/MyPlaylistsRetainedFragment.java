@@ -19,7 +19,7 @@ public class MyPlaylistsRetainedFragment extends LeafBaseRetainedFragment {
     }
 
     public void retrieveContent() {
-        String userId  = LeafApplication.getInstance().getUserId_2();
+        String userId  = LeafApplication.getInstance().getSignedInUserId();
         if(userId != null) {
             MyPlaylistsDataAccessUtil.fetchPlaylists(getContext(), userId, new LeafCallback<MyPlaylistsContentContainer>() {
                 @Override
