@@ -115,9 +115,9 @@ public class QueueVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Load the video's YouTube thumbnail
         final String youtubeImageTemplate = "http://img.youtube.com/vi/<videoId>/mqdefault" +
                 ".jpg";
-        final String youtubeAThumbnailtUrl = youtubeImageTemplate.replaceAll("<videoId>", video
+        final String youtubeThumbnailUrl = youtubeImageTemplate.replaceAll("<videoId>", video
                 .getStreamingId());
-        Picasso.with(context).load(youtubeAThumbnailtUrl).resize
+        Picasso.with(context).load(youtubeThumbnailUrl).resize
                 (300, 150).into(holder.thumbnail);
 
         holder.title.setTag(video);
