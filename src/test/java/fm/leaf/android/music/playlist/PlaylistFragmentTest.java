@@ -81,7 +81,7 @@ public class PlaylistFragmentTest {
         assertFalse(Library.api("playlist/g5FLAykCHl?user=" + me.id).optJSONObject("result").optBoolean("following"));
     }
 
-    /** GAPS.md slip 2: the song is flagged deleted where the endpoint reads it. */
+    /** The song is flagged deleted where the endpoint reads it. */
     @Test
     public void songRemovedFromOwnPlaylistStaysRemoved() {
         Library me = Library.newUser();

@@ -81,7 +81,7 @@ public class AddToPlaylistTest {
                 .optJSONObject("result").optJSONArray("songs").optJSONObject(0).optString("title"));
     }
 
-    /** GAPS.md slip 7: an add that fails closes the screen too, with the error. */
+    /** An add that fails closes the screen too, with the error. */
     @Test
     public void failedAddClosesTheScreen() {
         Library me = Library.newUser();

@@ -89,7 +89,7 @@ public class MyPlaylistsTest {
                 .optJSONArray("playlists").length());
     }
 
-    /** GAPS.md slip 6: a delete that finds nothing to change is an error, and the row stays. */
+    /** A delete that finds nothing to change is an error, and the row stays. */
     @Test
     public void failedDeleteKeepsTheRow() {
         Library me = Library.newUser();
