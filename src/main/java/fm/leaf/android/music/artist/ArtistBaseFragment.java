@@ -129,9 +129,9 @@ public abstract class ArtistBaseFragment<T extends ArtistRowElement, VH extends 
     }
 
     private void addBlankRowIfNeeded() {
-        boolean shouldAddBankRowAtTheEnd =
-                UIUtils.shouldAddBankRowAtTheEnd(getContext(), getRowHeight(), elements.size(), ROWS_ABOVE);
-        if (shouldAddBankRowAtTheEnd && !extraBlankRowAdded) {
+        boolean shouldAddBlankRowAtTheEnd =
+                UIUtils.shouldAddBlankRowAtTheEnd(getContext(), getRowHeight(), elements.size(), ROWS_ABOVE);
+        if (shouldAddBlankRowAtTheEnd && !extraBlankRowAdded) {
             addBlankRowAtTheEnd();
             extraBlankRowAdded = true;
         }

@@ -102,7 +102,7 @@ public class AuthFacebookHelper {
                                 String locale = json.has(LOCALE) ? json.getString(LOCALE) : null;
                                 String profileImageUrl = null;
                                 if (json.has(PICTURE)) {
-                                    profileImageUrl = getUseProfileImageUrl(json);
+                                    profileImageUrl = getUserProfileImageUrl(json);
                                 }
                                 ParseUserUtil.saveFacebookNewUser(callback, email, name, locale, profileImageUrl);
 
@@ -122,7 +122,7 @@ public class AuthFacebookHelper {
      * Returns null when picture, data or url is missing, because org.json get throws and the
      * exception is caught here.
      */
-    private static String getUseProfileImageUrl(JSONObject json) {
+    private static String getUserProfileImageUrl(JSONObject json) {
         String url = null;
         try {
             if (((JSONObject) json.get(PICTURE)).get("data") != null) {

@@ -135,11 +135,11 @@ public class SearchMediaAssetsFragment extends ArtistBaseFragment<MediaAsset, Ar
         setCanRetrieveMoreResults(true);
 
         if (getContext() != null) {
-            boolean shouldAddBankRowAtTheEnd = UIUtils.shouldAddBankRowAtTheEnd(getContext(), getRowHeight(), elements.size(), 2);
+            boolean shouldAddBlankRowAtTheEnd = UIUtils.shouldAddBlankRowAtTheEnd(getContext(), getRowHeight(), elements.size(), 2);
 
             // A filler is added only while the sliding-up layout is open, when the row count calls
             // for one and none is present, so there is at most one.
-            if (getMainActivity().isSlidingUpLayoutOpen() && shouldAddBankRowAtTheEnd && !extraBlankRowAdded){
+            if (getMainActivity().isSlidingUpLayoutOpen() && shouldAddBlankRowAtTheEnd && !extraBlankRowAdded){
                 addBlankRowAtTheEnd();
             }
         }

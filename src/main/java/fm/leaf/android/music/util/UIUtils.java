@@ -208,7 +208,7 @@ public class UIUtils {
      * True when the rows, below the rowsAbove rows' worth of bars over the list, reach under the
      * collapsed player, so a blank row is needed for the last ones to be reachable.
      */
-    public static boolean shouldAddBankRowAtTheEnd(Context context, int rowHeight, int rowsCount, int rowsAbove) {
+    public static boolean shouldAddBlankRowAtTheEnd(Context context, int rowHeight, int rowsCount, int rowsAbove) {
         int visibleHeight = getDisplayHeight(context) - getCollapsedPlayerHeight(context);
         return (rowsCount + rowsAbove) * rowHeight > visibleHeight;
     }

@@ -85,9 +85,9 @@ public class ArtistTopMediaAssetsFragment
     public void onEvent(GeneralEvents.SlidingUpLayoutDisplayed event) {
         // Whether a blank row is appended depends on row height and element count, as UIUtils
         // decides; the list has one at most.
-        boolean shouldAddBankRowAtTheEnd =
-                UIUtils.shouldAddBankRowAtTheEnd(getContext(), getRowHeight(), elements.size(), 2);
-        if (shouldAddBankRowAtTheEnd && !extraBlankRowAdded) {
+        boolean shouldAddBlankRowAtTheEnd =
+                UIUtils.shouldAddBlankRowAtTheEnd(getContext(), getRowHeight(), elements.size(), 2);
+        if (shouldAddBlankRowAtTheEnd && !extraBlankRowAdded) {
             addBlankRowAtTheEnd();
             extraBlankRowAdded = true;
         }
