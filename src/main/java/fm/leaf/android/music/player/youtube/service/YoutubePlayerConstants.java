@@ -10,7 +10,7 @@ public class YoutubePlayerConstants {
     public static final String YOUTUBE_THUMBNAIL_IMAGE_PATTERN = "http://img.youtube.com/vi/<videoId>/mqdefault.jpg";
     public static final String DEFAULT_PLAYER_URL = "https://player.example/player.html";
     public static final int FULL_SCREEN_LAYOUT_PARAMS_FLAG = 16908800;
-    public static final int PRE_ORIO_FLOATING_WINDOW_TYPE = 2002;
+    public static final int PRE_OREO_FLOATING_WINDOW_TYPE = WindowManager.LayoutParams.TYPE_PHONE;
     /**
      * TYPE_APPLICATION_OVERLAY exists only from API 26. The pre-Oreo type serves older versions.
      */
