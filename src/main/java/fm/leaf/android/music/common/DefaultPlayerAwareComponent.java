@@ -105,32 +105,19 @@ public class DefaultPlayerAwareComponent implements PlayerAwareComponent, Notifi
 	
 	@Override
 	public void sendQueueChangedMessage(ArrayList<Video> videos, boolean shuffle){
-		// Only RemoteException is caught here. As in sendMessage, a null messenger triggers a
-		// rebind.
-		if (mMessengerToVideoService == null) {
-			isBound = false;
-			bindFloatingPlayerService();
-			return;
-		}
-		try {
-			Bundle bundle = new Bundle();
-			Message outgoingMessage = Message.obtain();
-			outgoingMessage.what = 18;
+		// Sent through sendMessage, so a null messenger triggers a rebind there.
+		Bundle bundle = new Bundle();
 
-			bundle.putParcelableArrayList("videos", videos);
-			bundle.putBoolean("shuffleIsOn", shuffle);
-			boolean repeatSongIsOn = LeafApplication.getInstance().getVideoQueueManager().playingOptions.isRepeatSongOn();
-			boolean repeatIsOn = LeafApplication.getInstance().getVideoQueueManager().playingOptions.isRepeatOn();
-			
-			bundle.putBoolean("repeatIsOn", repeatIsOn);
-			bundle.putBoolean("repeatSongIsOn", repeatSongIsOn);
-			// The index is sent with the list so the service can find the current entry in it.
-			bundle.putInt("currentVideoIndex", LeafApplication.getInstance().getVideoQueueManager().getCurrentVideoIndex());
-			outgoingMessage.setData(bundle);
-			mMessengerToVideoService.send(outgoingMessage);
-		} catch (RemoteException e) {
-			LogUtils.logException(getTag(), e);
-		}
+		bundle.putParcelableArrayList("videos", videos);
+		bundle.putBoolean("shuffleIsOn", shuffle);
+		boolean repeatSongIsOn = LeafApplication.getInstance().getVideoQueueManager().playingOptions.isRepeatSongOn();
+		boolean repeatIsOn = LeafApplication.getInstance().getVideoQueueManager().playingOptions.isRepeatOn();
+		
+		bundle.putBoolean("repeatIsOn", repeatIsOn);
+		bundle.putBoolean("repeatSongIsOn", repeatSongIsOn);
+		// The index is sent with the list so the service can find the current entry in it.
+		bundle.putInt("currentVideoIndex", LeafApplication.getInstance().getVideoQueueManager().getCurrentVideoIndex());
+		sendMessage(18, bundle);
 	}
 
 	@Override
@@ -427,9 +414,6 @@ public class DefaultPlayerAwareComponent implements PlayerAwareComponent, Notifi
 		
 		// Reuses the receiver built in the constructor, so unregisterReceivers always removes the
 		// registered instance.
-		if (connectivityChangeReceiver == null) {
-			connectivityChangeReceiver = new ConnectivityChangeReceiver();
-		}
 		activity.registerReceiver(connectivityChangeReceiver, new IntentFilter(
 				"android.net.conn.CONNECTIVITY_CHANGE"));
 
