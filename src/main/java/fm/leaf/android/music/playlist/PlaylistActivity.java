@@ -328,9 +328,7 @@ public class PlaylistActivity extends AbstractPlayerAwareActivity implements Pop
                 elementList.setVisibility(View.VISIBLE);
 
                 if (playlist.getCreatedBy() == ParseUser.getCurrentUser()
-                        || (playlist.getCreatedBy() != null && ParseUser.getCurrentUser() != null
-                        && playlist.getCreatedBy().getObjectId() != null
-                        && playlist.getCreatedBy().getObjectId().equals(ParseUser.getCurrentUser().getObjectId()))) {
+                        || playlist.wasCreatedByCurrentUser()) {
                     favoriteButton.setVisibility(View.INVISIBLE);
                 }
 

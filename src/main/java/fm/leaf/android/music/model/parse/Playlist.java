@@ -42,6 +42,16 @@ public class Playlist extends ParseObject {
     }
 
     /**
+     * Compares object ids, since the creator may be loaded as a separate user object.
+     */
+    public boolean wasCreatedByCurrentUser() {
+        ParseUser creator = getCreatedBy();
+        ParseUser currentUser = ParseUser.getCurrentUser();
+        return creator != null && currentUser != null && creator.getObjectId() != null
+                && creator.getObjectId().equals(currentUser.getObjectId());
+    }
+
+    /**
      * Uses the uploaded thumb if present. Otherwise it builds a generated thumbnail URL from the
      * URL-encoded playlist name.
      */

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.parse.ParseUser;
 import com.squareup.picasso.Picasso;
 
 import fm.leaf.android.music.R;
@@ -77,12 +76,7 @@ public class MyPlaylistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ((MyPlaylistsActivity) popUpMenuListener).displayDeletePlaylistDialog(playlist, viewHolder.getAdapterPosition());
                                 break;
                             case R.id.video_pop_up_share_action:
-                                // Ownership here is decided by comparing the object ids of the
-                                // creator and the current user.
-                                ParseUser currentUser = ParseUser.getCurrentUser();
-                                boolean owner = playlist.getCreatedBy() != null && currentUser != null
-                                        && playlist.getCreatedBy().getObjectId() != null
-                                        && playlist.getCreatedBy().getObjectId().equals(currentUser.getObjectId());
+                                boolean owner = playlist.wasCreatedByCurrentUser();
                                 AnalyticsTracker.trackSharePlaylist(viewHolder.moreButton.getContext(), playlist.getName(), playlist.getObjectId(), owner);
                                 ((MyPlaylistsActivity) popUpMenuListener).displayShareDialogPlaylist(playlist.getObjectId(), playlist.getName());
                                 break;
