@@ -202,7 +202,7 @@ public class QueueManager {
     }
 
     public void shuffle(){
-        shuffle(options.isShuffleOn && !shuffledQueue.isEmpty() ? queue.indexOf(shuffledQueue.get(index)) : index);
+        shuffle(options.isShuffleOn && !shuffledQueue.isEmpty() ? queue.indexOf(getCurrent()) : index);
     }
 
     // Shuffles the queue keeping the given element first.
