@@ -182,8 +182,8 @@ public abstract class LeafBaseFragment extends Fragment implements EventBusSubsc
     }
 
     public void displayGenericError() {
-        // No toast once the fragment has been detached.
-        if (!this.isDetached()) {
+        // No toast once the fragment has left its activity.
+        if (this.isAdded()) {
             baseActivity.displayErrorMessageToast(getString(R.string.something_went_wrong_try_again));
         }
     }
@@ -193,13 +193,13 @@ public abstract class LeafBaseFragment extends Fragment implements EventBusSubsc
     }
 
     public void displayPositiveMessage(int message_id) {
-        if (!this.isDetached()) {
+        if (this.isAdded()) {
             baseActivity.displayPositiveInfoMessageToast(getString(message_id));
         }
     }
 
     public void displayNegativeMessage(int message_id) {
-        if (!this.isDetached()) {
+        if (this.isAdded()) {
             baseActivity.displayNegativeInfoMessageToast(getString(message_id));
         }
     }

@@ -207,7 +207,9 @@ public class ArtistFragment extends LeafFragmentWithMenu {
             AnalyticsTracker.trackUnFollowArtistEvent(artist, getAnalyticsType());
         }
         LeafApplication.getEventBus().post(UserLibraryEvents.createArtistsLibraryChangedEvent());
-        changeFollowingButtonProperties();
+        if (isAdded()) {
+            changeFollowingButtonProperties();
+        }
     }
 
     private String getAnalyticsType() {

@@ -15,6 +15,7 @@ import fm.leaf.android.music.device.Device;
 import fm.leaf.android.music.user.Library;
 import fm.leaf.android.music.model.MediaAsset;
 import fm.leaf.android.music.model.event.GeneralEvents;
+import fm.leaf.android.music.ui.widget.LeafButton;
 import fm.leaf.android.music.user.addto.AddToPlaylistActivity;
 
 import org.junit.After;
@@ -184,6 +185,17 @@ public class ArtistTest {
         d.perform("tap media_asset_bottom_sheet_add_to_playlist");
         assertTrue(d.top() instanceof AddToPlaylistActivity);
         assertEquals("Missing Piece", ((MediaAsset) d.top().getIntent().getParcelableExtra("asset")).getTitle());
+
+        // the app closes while a follow is on its way: the reply finds the page gone
+        d.perform("back");
+        waitFor("#following_button_icon \"+\"");
+        LeafButton follow = (LeafButton) d.top().findViewById(R.id.following_button);
+        follow.performClick();
+        d.top().finish();
+        for (int i = 0; i < 50 && follow.isPerformingAction(); i++) {
+            d.perform("wait 200");
+        }
+        assertTrue(follows(user, "sZs2sqMMRp"));
     }
 
     @Test
