@@ -304,7 +304,9 @@ public class PlaylistFragment extends LeafFetcherFragment<PlaylistContentContain
                             displayNegativeMessage(R.string.playlist_unfollowed);
                         }
                         LeafApplication.getEventBus().post(UserLibraryEvents.createPlaylistsLibraryChangedEvent());
-                        updateFollowButton();
+                        if (isAdded()) {
+                            updateFollowButton();
+                        }
                     }
 
                     @Override

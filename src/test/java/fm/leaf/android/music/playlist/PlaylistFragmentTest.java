@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import fm.leaf.android.music.R;
 import fm.leaf.android.music.device.Device;
+import fm.leaf.android.music.ui.widget.LeafButton;
 import fm.leaf.android.music.user.Library;
 
 import org.junit.Test;
@@ -79,6 +80,19 @@ public class PlaylistFragmentTest {
         d.perform("back");
         waitFor(d, "Your playlists show up here");
         assertFalse(Library.api("playlist/g5FLAykCHl?user=" + me.id).optJSONObject("result").optBoolean("following"));
+
+        // the app closes while a follow is on its way: the reply finds the page gone
+        d.perform("tap tab_description[1]");
+        waitFor(d, "\"" + WIRELESS + "\"");
+        d.perform("tap " + in(d, "equalizerView", WIRELESS));
+        waitFor(d, "#playlist_follow_button \"♡\"");
+        LeafButton follow = (LeafButton) d.top().findViewById(R.id.playlist_follow_button);
+        follow.performClick();
+        d.top().finish();
+        for (int i = 0; i < 50 && follow.isPerformingAction(); i++) {
+            d.perform("wait 200");
+        }
+        assertTrue(Library.api("playlist/g5FLAykCHl?user=" + me.id).optJSONObject("result").optBoolean("following"));
     }
 
     /** The song is flagged deleted where the endpoint reads it. */
