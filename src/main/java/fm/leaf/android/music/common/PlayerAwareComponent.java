@@ -58,10 +58,7 @@ public interface PlayerAwareComponent {
     public void onPlayerWasHidden();
     public void onQualityChanged(String qualityString);
 
-    /**
-     * isFavorite is passed as an int, not a boolean.
-     */
-    public void onVideoFinishedPlaying(String videoId, String artist, String song, double duration, int isFavorite);
+    public void onVideoFinishedPlaying(String streamingId, String title, String artistName, double currentTime, int currentPercentage);
 
     public void setupCommunication();
 
